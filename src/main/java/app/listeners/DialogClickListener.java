@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.util.PermissionHelper;
+
+import com.app.protector.locker.free.activities.CreateSecurityQuestionsActivity;
+import com.app.protector.locker.free.activities.MainActivity;
+import com.app.protector.locker.free.activities.PermissionsActivity;
+import com.app.protector.locker.free.activities.SettingsActivity;
+import com.app.protector.locker.free.data.preference.AppSettingsStore;
+import com.google.android.material.datepicker.k_2;
+
+// mode 0 skips the security question, other values apply the chosen language
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    /**
+     * The target type depends on mode, and the casts in onClick throw ClassCastException if the
+     * two do not match.
+     */
+    public final Object instance; // CreateSecurityQuestionsActivity, or a k_2 holding a SettingsActivity
+
+    public DialogClickListener(final Object instance, final int mode) {
+        this.mode = mode;
+        this.instance = instance;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final Object instance = this.instance;
+        switch (this.mode) {
+            case 0 : {
+                int n2 = CreateSecurityQuestionsActivity.INITIAL_VALUE;
+                final CreateSecurityQuestionsActivity activity = (CreateSecurityQuestionsActivity) instance;
+                activity.getClass();
+                AppSettingsStore.getInstance(activity).putString(
+                    "security_answer",
+                    "skip"
+                );
+                final Intent intent = new Intent(
+                    activity,
+                    MainActivity.class
+                );
+                activity.startActivity(!PermissionHelper.hasPermissions(activity) ? new Intent(
+                    activity,
+                    PermissionsActivity.class
+                ) : intent);
+                activity.finish();
+                return;
+            }
+            default : {
+                // n is the index of the tapped language row. It is looked up in the same string
+                // array the dialog presumably lists.
+                final SettingsActivity activity2 = (SettingsActivity) ((k_2) instance).u;
+                final String[] languages = activity2.getResources().getStringArray(
+                    2130903040
+                );
+                String language = "en";
+                // An index past the end of the array falls back to "en".
+                if (languages.length > n) {
+                    language = languages[n];
+                }
+                AppSettingsStore.getInstance(activity2).putString(
+                    "language",
+                    language
+                );
+                // The existing MainActivity and the settings screen are both closed and then
+                // started again, so they reload with the new language.
+                final Activity mainActivity = MainActivity.instance;
+                if (mainActivity != null) {
+                    mainActivity.finish();
+                }
+                activity2.settingsActivity.finish();
+                activity2.startActivity(new Intent(
+                    activity2.settingsActivity,
+                    MainActivity.class
+                ));
+                activity2.startActivity(new Intent(
+                    activity2.settingsActivity,
+                    activity2.settingsActivity.getClass()
+                ));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import app.pager.PageChangeCallback;
+
+import com.app.protector.locker.free.activities.MainActivity;
+
+public final class PageChangeListener implements PageChangeCallback {
+    public final MainActivity activity;
+
+    public PageChangeListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int n) {
+    }
+
+    /**
+     * Called for every scroll frame, so the keyboard closes as soon as a swipe starts.
+     */
+    @Override
+    public final void onPageScrolled(final int n, final float n2) {
+        this.activity.searchView.hideKeyboard(true);
+    }
+
+    @Override
+    public final void onPageSelected(final int n) {
+        this.activity.searchView.hideKeyboard(true);
+    }
+}

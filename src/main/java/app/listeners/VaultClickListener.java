@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import alerts.DialogParams;
+import com.app.protector.locker.free.activities.VaultActivity;
+import dialogs.AlertDialogBuilder;
+
+/**
+ * Action 0 closes the vault, 1 opens the file picker, and any other value shows the help dialog.
+ */
+public final class VaultClickListener implements View.OnClickListener {
+    public final int action;
+    public final VaultActivity activity;
+
+    /**
+     * Creates a new VaultClickListener with the specified action and target activity.
+     * @param activity The VaultActivity instance
+     * @param action The action to perform on click
+     */
+    public VaultClickListener(VaultActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VaultActivity vault = this.activity;
+        switch (action) {
+            case 0:
+                int localFoldersMode = VaultActivity.INITIAL_VALUE;
+                vault.finish();
+                break;
+                
+            case 1:
+                int fabMode = VaultActivity.INITIAL_VALUE;
+                vault.openFilePicker();
+                break;
+                
+            default:
+                int helpMode = VaultActivity.INITIAL_VALUE;
+                AlertDialogBuilder builder = new AlertDialogBuilder(vault);
+                DialogParams params = (DialogParams) builder.params;
+                // A null title leaves the dialog with no title bar, so the message and icon show
+                // alone.
+                params.title = null;
+                params.message = vault.getString(2131755372);
+                // A null listener means this button only closes the dialog.
+                builder.setNegativeButton(2131755282, (DialogInterface.OnClickListener) null);
+                params.iconId = 2131231029;
+                builder.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.locker;
+
+import tasks.AppSetsInitializationTask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.TreeSet;
+
+/**
+ * Shared package sets that are rebuilt from scratch on reload.
+ */
+public abstract class AppSets
+{
+  public static String settingsPackage = "com.android.settings";
+  public static final String playStorePackage = "com.android.vending";
+  public static TreeSet lockedPackages = new TreeSet<>();
+  public static TreeSet unlockedPackages = new TreeSet<>();
+  public static TreeSet hiddenPackages = new TreeSet<>();
+  public static TreeSet protectedPackages = new TreeSet<>();
+
+  public static void reload(Context context)
+  {
+    // Fresh sets replace the old ones, so any code holding the old references keeps stale data.
+    lockedPackages = new TreeSet<>();
+    unlockedPackages = new TreeSet<>();
+    hiddenPackages = new TreeSet<>();
+    protectedPackages = new TreeSet<>();
+    AppSetsInitializationTask task = new AppSetsInitializationTask(context);
+    // Runs asynchronously, so the new sets stay empty until the task fills them.
+    AsyncTask.execute(task);
+  }
+}

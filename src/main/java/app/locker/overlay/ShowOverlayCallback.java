@@ -1,0 +1,47 @@
+package app.locker.overlay;
+
+import android.animation.Animator;
+import android.util.Log;
+
+import app.locker.AppUtils;
+
+import com.app.protector.locker.free.services.AppLockerService;
+import com.bumptech.glide.f_2;
+import com.daimajia.androidanimations.library.YoYo;
+
+public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
+  public final boolean skipIconUpdate;
+  public final AppLockerService service;
+
+  public ShowOverlayCallback(AppLockerService service) {
+    this.service = service;
+    this.skipIconUpdate = false;
+  }
+
+  @Override
+  public final void call(Animator animator) {
+    AppLockerService appLockerService = this.service;
+    // Marks the service as unlocked and records the package now in front as the current one.
+    appLockerService.unlocked = true;
+    String retrieveCurrentApp = appLockerService.retrieveCurrentApp();
+    appLockerService.currentPackage = retrieveCurrentApp;
+    // A current package equal to f_2.a does not replace the foreground package.
+    if (!retrieveCurrentApp.equals(f_2.a)) {
+      appLockerService.foregroundPackage = appLockerService.currentPackage;
+    }
+    // skipIconUpdate is always false here, so refresh(true) always runs.
+    if (!this.skipIconUpdate) {
+      appLockerService.overlayView.refresh(true);
+    }
+    try {
+      // The view is added only when it is not already shown, which avoids a second addView of an
+      // attached view. Errors are only logged.
+      if (!appLockerService.overlayView.isShown()) {
+        appLockerService.windowManager.addView(
+            appLockerService.overlayView, AppUtils.createOverlayParams());
+      }
+    } catch (Exception e) {
+      Log.e("windowManager", "showOverlay addView second time exception: " + e.getMessage());
+    }
+  }
+}

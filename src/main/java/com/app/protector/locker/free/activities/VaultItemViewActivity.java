@@ -1,0 +1,191 @@
+package com.app.protector.locker.free.activities;
+
+import callbacks.DialogActionListener;
+
+import resources.ThemedResources;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.s_2;
+
+import registry.ActivityRegistry;
+
+import com.app.protector.locker.free.R;
+import com.app.protector.locker.free.data.preference.AppSettingsStore;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+
+import results.ResultLauncher;
+import results.ResultLifecycleHolder;
+import results.ResultObserver;
+
+import contracts.ResultContract;
+
+import compat.CompatActivity;
+
+import requests.ImageOptions;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+
+import app.listeners.VaultItemClickListener;
+
+/**
+ * Shows one vault item and offers restore, export, delete and, for videos, play.
+ */
+public class VaultItemViewActivity extends CompatActivity {
+
+    public static final int INITIAL_VALUE = 0;
+
+    public ImageView previewImage;
+    public ImageView playIcon;
+    public TextView titleText;
+    public ImageView restoreButton;
+    public ImageView exportButton;
+    public ImageView deleteButton;
+
+    public String initAbsolutePath;
+    public String savedAbsolutePath;
+    public String initRelativePath;
+    public String vaultId;
+    public String savedName;
+    public File tempFile;
+
+    public ResultLauncher resultLauncher;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppSettingsStore appSettingsStore = AppSettingsStore.getInstance(this);
+        if (appSettingsStore.getBoolean("dark_mode", false)) {
+            setTheme(2131820840);
+        }
+
+        setContentView(2131492905);
+
+        previewImage = findViewById(R.id.image_preview);
+        playIcon = findViewById(R.id.iv_play);
+        titleText = findViewById(R.id.tv_title);
+        restoreButton = findViewById(R.id.btn_restore);
+        exportButton = findViewById(R.id.btn_export);
+        deleteButton = findViewById(R.id.btn_delete);
+
+        Toolbar toolbar = findViewById(R.id.toolbar_item_view);
+        toolbar.setNavigationOnClickListener(new VaultItemClickListener(this, 4));
+
+        vaultId = getIntent().getStringExtra("EXTRA_VAULT_ID");
+        savedAbsolutePath = getIntent().getStringExtra("EXTRA_MEDIA_FILE_SAVED_ABSOLUTE_PATH");
+        initAbsolutePath = getIntent().getStringExtra("EXTRA_MEDIA_FILE_INIT_ABSOLUTE_PATH");
+        initRelativePath = getIntent().getStringExtra("EXTRA_MEDIA_FILE_INIT_RELATIVE_PATH");
+        savedName = getIntent().getStringExtra("EXTRA_MEDIA_FILE_SAVED_NAME");
+
+        // A missing type extra counts as an image, so the play icon stays hidden.
+        boolean isImage = getIntent().getBooleanExtra("EXTRA_MEDIA_FILE_TYPE", true);
+        if (!isImage) {
+            playIcon.setVisibility(View.VISIBLE);
+        }
+
+        // A missing saved name shows as "Unknown" in the title.
+        savedName = savedName == null? "Unknown" : savedName;
+        titleText.setText(savedName);
+
+        ImageOptions request = (l_2) b_2.e(getApplicationContext())
+                .k()
+                .e();
+
+        ((l_2) request
+                .setPlaceholder(ThemedResources.getDrawable(getResources(), 2131230901, null)))
+                .x(savedAbsolutePath)
+                .w(previewImage);
+
+        restoreButton.setOnClickListener(new VaultItemClickListener(this, 0));
+        exportButton.setOnClickListener(new VaultItemClickListener(this, 1));
+        deleteButton.setOnClickListener(new VaultItemClickListener(this, 2));
+        playIcon.setOnClickListener(new VaultItemClickListener(this, 3));
+
+        ResultContract contract = new ResultContract(1);
+        DialogActionListener callback = new DialogActionListener(this, 18);
+        // Each registration gets a unique key from the counter, so several launchers in one
+        // activity do not collide.
+        String key = "activity_rq#" + requestCodeCounter.getAndIncrement();
+        ActivityRegistry registry = resultRegistry;
+        s_2 lifecycle = this.lifecycleRegistry;
+        // Result callbacks may only be registered before the activity is STARTED
+        if (lifecycle.c.compareTo(androidx.lifecycle.l_2.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this
+                    + " is attempting to register while current state is " + lifecycle.c
+                    + ". LifecycleOwners must call register before they are STARTED.");
+        }
+        registry.registerKey(key);
+        HashMap containers = registry.keyToContainers;
+        ResultLifecycleHolder holder = (ResultLifecycleHolder) containers.get(key);
+        // Reuses an existing holder for the key so its observers stay together; otherwise a new
+        // one is bound to this lifecycle.
+        if (holder == null) {
+            holder = new ResultLifecycleHolder(lifecycle);
+        }
+        ResultObserver observer = new ResultObserver(registry, key, callback, contract);
+        holder.lifecycle.a(observer);
+        holder.observers.add(observer);
+        containers.put(key, holder);
+        resultLauncher = new ResultLauncher(registry, key, contract);
+    }
+
+    /**
+     * Copies bytes in 1 KB chunks until read returns -1; both streams close even when an exception
+     * is thrown.
+     */
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
+
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+        }
+    }
+
+    public final void deleteMediaFromInternal(String filename) {
+        try {
+            // Files are looked up in the private "mediaDir" directory; a missing file only logs a
+            // false result.
+            File directory = getDir("mediaDir", MODE_PRIVATE);
+
+            File mypath = new File(directory, filename);
+
+            boolean result = mypath.delete();
+
+            Log.d("QWQWQ", "'" + filename + "' file deleting result: " + result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("QWQWQ", "failed to delete media from internal: " + filename);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        boolean result = false;
+        // The temporary file is deleted when the screen leaves view and the field is cleared, so a
+        // second stop does not delete it again.
+        if (tempFile != null) {
+            result = tempFile.delete();
+            tempFile = null;
+            Log.d("AAAZC", "onStop, deleteResult: " + result);
+        }
+    }
+}

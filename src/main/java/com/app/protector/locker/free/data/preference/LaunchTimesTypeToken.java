@@ -1,0 +1,7 @@
+package com.app.protector.locker.free.data.preference;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class LaunchTimesTypeToken extends TypeToken<HashMap<String, Long>> {}

@@ -1,0 +1,213 @@
+package com.app.protector.locker.free.services;
+
+import receivers.StopServiceReceiver;
+
+import notification.NotificationBuilder;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import servicecompat.ForegroundServiceCompat;
+
+import com.app.protector.locker.free.R;
+import com.app.protector.locker.free.activities.SplashActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import listeners.CancelListener;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import app.listeners.UnlockView;
+
+import app.ui.MultiEventHandler;
+
+import lockservice.FadeOutEndListener;
+import lockservice.ServiceTimer;
+
+import packagewatch.PackageChangeReceiver;
+
+import compat.CompatUtils;
+
+public class AppLockerService extends Service {
+
+
+    public static final int INITIAL_STATE = 0;
+    public String currentPackage;
+
+    public final String logTag = "AppLockerService";
+
+    public String foregroundPackage = "";
+    public CountDownTimer lockTimer;
+    public WindowManager windowManager;
+    public UnlockView overlayView;
+    public StopServiceReceiver stopReceiver;
+    public PackageChangeReceiver packageReceiver;
+
+    public boolean unlocked = false;
+
+
+
+    public final String getForegroundPackage() {
+        String pkg = "";
+        if (Build.VERSION.SDK_INT <= 21) {
+            ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
+            return tasks.get(0).processName;
+        } else {
+            UsageStatsManager usm = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
+            long time = System.currentTimeMillis();
+            UsageEvents usageEvents = usm.queryEvents(time - (1000 * 1000), time);
+            if (usageEvents != null) {
+                TreeMap<Long, String> allEvents = new TreeMap<>();
+                while (usageEvents.hasNextEvent()) {
+                    UsageEvents.Event event = new UsageEvents.Event();
+                    usageEvents.getNextEvent(event);
+                    if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
+                        allEvents.put(event.getTimeStamp(), event.getPackageName());
+                    }
+                }
+                if (!allEvents.isEmpty()) {
+                    pkg = allEvents.get(allEvents.lastKey());
+                }
+            }
+            return pkg;
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        overlayView = new UnlockView(this);
+
+
+        Log.d("QQQ", "AppLock has been started11" );
+
+        // Register Stop Service Receiver
+        stopReceiver = new StopServiceReceiver(this, 11);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("stop_service_free");
+
+        if (Build.VERSION.SDK_INT >= 33) {
+            CompatUtils.registerStopReceiver(this, stopReceiver, filter);
+
+        } else {
+            registerReceiver(stopReceiver, filter);
+        }
+
+        final PackageChangeReceiver receiver = new PackageChangeReceiver();
+        receiver.active = false;
+        receiver.windowManager = windowManager;
+        packageReceiver = receiver;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        intentFilter.addDataScheme("package");
+
+        // Register Package Change Receiver
+        if (Build.VERSION.SDK_INT >= 33) {
+            CompatUtils.registerPackageReceiver(this, packageReceiver, intentFilter);
+        } else {
+            registerReceiver(packageReceiver, intentFilter);
+        }
+
+        overlayView.setFocusableInTouchMode(true);
+        overlayView.requestFocus();
+
+        overlayView.setOverlayClickListener(new MultiEventHandler(this, 2));
+
+        // Underline and show the help text
+        final TextView helpText = overlayView.helpTextView;
+        helpText.setPaintFlags(helpText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        overlayView.helpTextView.setVisibility(View.VISIBLE);
+
+        overlayView.setCancelListener(new CancelListener(this, 18));
+
+        Intent notificationIntent = new Intent(this, SplashActivity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        int mask = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mask |= PendingIntent.FLAG_IMMUTABLE;
+        }
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 101, notificationIntent, mask);
+
+        // Start this Service as a Foreground Service
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel channel = CompatUtils.createServiceChannel();
+            CompatUtils.configureChannel(channel);
+
+            final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(channel);
+
+            final NotificationBuilder notificationBuilder = new NotificationBuilder(this, "app_lock_channel_01");
+            notificationBuilder.notification.icon = R.drawable.icon_shield;
+            notificationBuilder.category = Notification.CATEGORY_SERVICE;
+            notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT);
+            notificationBuilder.contentTitle = NotificationBuilder.toDisplayText(getString(R.string.app_name));
+            notificationBuilder.contentText = NotificationBuilder.toDisplayText(getString(R.string.msg_lock_service));
+            notificationBuilder.contentIntent = pendingIntent;
+
+            Notification notification = notificationBuilder.build();
+
+            if (Build.VERSION.SDK_INT < 34) {
+                startForeground(12547896, notification);
+            } else {
+                ForegroundServiceCompat.startForeground(this, notification);
+            }
+
+        }
+
+        // Timer that checks the current foreground app
+        lockTimer = new ServiceTimer(this).start();
+
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(stopReceiver);
+        unregisterReceiver(packageReceiver);
+    }
+
+
+
+    public static void fadeOutOverlay(AppLockerService service) {
+        service.unlocked = false;
+        service.overlayView.fingerprintHelper.cancelAuthentication();
+
+        YoYo.with(Techniques.FadeOut)
+                .duration(100)
+                .onEnd(new FadeOutEndListener(service, 0))
+                .playOn(service.overlayView);
+    }
+}
