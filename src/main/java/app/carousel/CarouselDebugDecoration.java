@@ -57,16 +57,16 @@ public final class CarouselDebugDecoration extends ItemDecorationBase
       float startX, startY, stopX, stopY;
       // E0 selects the vertical branch, which gives a line along y at x = 0; otherwise the line
       // runs along x at y = 0.
-      if (((CarouselLayoutManager) recyclerView.getLayoutManager()).E0())
+      if (((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally())
       {
-        startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.e();
-        stopY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.a();
+        startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getPaddingTop();
+        stopY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getHeight() - ((CarouselLayoutManager) recyclerView.getLayoutManager()).getPaddingBottom();
         startX = 0.0f;
         stopX = 0.0f;
       } else
       {
-        startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.b();
-        stopX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.c();
+        startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getPaddingLeft();
+        stopX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getWidth() - ((CarouselLayoutManager) recyclerView.getLayoutManager()).getPaddingRight();
         startY = stopY = 0.f;
       }
       canvas.drawLine(startX, startY, stopX, stopY, paint);

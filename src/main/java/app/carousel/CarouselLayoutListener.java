@@ -1,6 +1,6 @@
 package app.carousel;
 
-import actions.ActionRunnable;
+import app.util.ActionRunnable;
 
 import android.view.View;
 

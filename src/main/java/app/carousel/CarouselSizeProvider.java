@@ -1,6 +1,6 @@
 package app.carousel;
 
-import recycler.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import com.google.android.gms.internal.ads.H1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -28,12 +28,12 @@ public final class CarouselSizeProvider extends H1_2
     switch (this.mode)
     {
       case 0:
-        return this.manager.o;
+        return this.manager.getHeight();
 
       default:
-        LayoutManagerBase manager = this.manager;
+        LayoutManager manager = this.manager;
         // For example, o = 1000 and D() = 40 give 960.
-        return manager.o - manager.D();
+        return manager.getHeight() - manager.getPaddingBottom();
     }
   }
 
@@ -43,7 +43,7 @@ public final class CarouselSizeProvider extends H1_2
     switch (this.mode)
     {
       case 0:
-        return this.manager.E();
+        return this.manager.getPaddingLeft();
 
       default:
         return 0;
@@ -56,12 +56,12 @@ public final class CarouselSizeProvider extends H1_2
     switch (this.mode)
     {
       case 0:
-        LayoutManagerBase manager = this.manager;
+        LayoutManager manager = this.manager;
         // For example, n = 720 and F() = 16 give 704.
-        return manager.n - manager.F();
+        return manager.getWidth() - manager.getPaddingRight();
 
       default:
-        return this.manager.n;
+        return this.manager.getWidth();
     }
   }
 
@@ -76,8 +76,8 @@ public final class CarouselSizeProvider extends H1_2
       default:
         CarouselLayoutManager manager = this.manager;
         // In modes other than 0 the result is n when F0 holds and 0 otherwise.
-        if (manager.F0())
-          return manager.n;
+        if (manager.getLayoutDirection() == 1)
+          return manager.getWidth();
         else
           return 0;
     }
@@ -92,7 +92,7 @@ public final class CarouselSizeProvider extends H1_2
         return 0;
 
       default:
-        return this.manager.G();
+        return this.manager.getPaddingTop();
     }
   }
 }

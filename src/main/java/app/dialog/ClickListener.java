@@ -1,6 +1,6 @@
 package app.dialog;
 
-import listeners.DialogActionListener;
+import callbacks.DialogActionListener;
 
 import colorpicker.ColorPickerView;
 
@@ -52,7 +52,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // Kind 0 needs first to be a ColorDialogBuilder and second a DialogActionListener
                 // whose host is a ThemeSettingsActivity.
-                ColorPickerView colorPickerView = (ColorPickerView) ((ColorDialogBuilder) firstValue).pickerView;
+                ColorPickerView colorPickerView = (ColorPickerView) ((ColorDialogBuilder) firstValue).picker;
                 int selectedColor = colorPickerView.getSelectedColor();
                 colorPickerView.getAllColors();
                 DialogActionListener dialogActionListener = (DialogActionListener) secondValue;

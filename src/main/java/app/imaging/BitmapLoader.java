@@ -598,7 +598,7 @@ public abstract class BitmapLoader {
 
             // This authority must match the FileProvider declared as "<package>.fileprovider".
             String str_authority = context.getPackageName() + ".fileprovider";
-            Uri contentUri = FileProvider.d(context, str_authority, temp_file_cache);
+            Uri contentUri = FileProvider.getUriForFile(context, str_authority, temp_file_cache);
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             Intent shareIntent = new Intent();
@@ -622,6 +622,41 @@ public abstract class BitmapLoader {
             ex.printStackTrace();
             AppUtils.showToast(context, R.string.something_went_wrong, false);
         }
+    }
+
+    public static Bitmap decode(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static TaggedDelegate obtainInstance() {
+        return createPaintHolder();
+    }
+
+    public static boolean restoreFile(Context context, String fileName, String sourcePath) {
+        return saveImageToVault(context, fileName, sourcePath);
+    }
+
+    public static void exportFile(Context context, String fileName, String sourcePath) {
+        saveImageToPictures(context, fileName, sourcePath);
+    }
+
+    public static void shareMedia(Context context, String name, String path) {
+        shareFile(context, path);
+    }
+
+    /**
+     * Opens the image in a viewer app through a content URI with a read grant.
+     */
+    public static void openMedia(Context context, String path) {
+        Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setDataAndType(contentUri, "image/*");
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(viewIntent);
     }
 
     // Finds or starts the shared "GmsDynamite" thread and takes its context class loader

@@ -9,7 +9,7 @@ import app.locker.AppInfo;
 import app.locker.AppSets;
 import app.overlay.AppSelectorOverlay;
 import app.profile.session.OverlayRef;
-import app.util.BitmapLoader;
+import app.imaging.BitmapLoader;
 import app.window.OverlayWindow;
 
 import com.app.protector.locker.free.activities.IntrudersPhotoViewActivity;
@@ -50,7 +50,7 @@ public final class AppClickListener implements View.OnClickListener {
                 final Context context = overlay.context;
                 // Adds the package to the locked set and reloads AppSets, so the lock applies at
                 // once.
-                AppSettingsStore.getInstance(context).addItem(
+                AppSettingsStore.getInstance(context).appendToList(
                     "app_package_key",
                     ((AppInfo) comparable).packageName
                 );

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 import app.profile.session.TaggedDelegate;
 import app.ui.ChipGroupController;
-import app.ui.ChipGroupRef;
-import app.util.ColorResources;
+import chips.ChipGroupRef;
+import androidx.core.app.ActivityCompat;
 
 import com.app.protector.locker.free.activities.IntrudersActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
@@ -34,7 +34,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 activity.getClass();
                 // 0 is the granted result. The setting is written only when the camera permission
                 // is held.
-                if (ColorResources.checkPermission(
+                if (ActivityCompat.checkSelfPermission(
                     activity,
                     "android.permission.CAMERA"
                 ) == 0) {
@@ -46,14 +46,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // Without the permission the switch state is not saved, and permission is
                     // requested instead.
                     final ArrayList list = new ArrayList();
-                    if (ColorResources.checkPermission(
+                    if (ActivityCompat.checkSelfPermission(
                         activity,
                         "android.permission.CAMERA"
                     ) != 0) {
                         list.add("android.permission.CAMERA");
                     }
                     if (!list.isEmpty()) {
-                        ColorResources.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             activity,
                             (String[]) list.toArray(new String[0]),
                             activity.cameraRequestCode
@@ -66,7 +66,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // listener runs.
             default : {
                 final Chip chip = (Chip) callback;
-                final ChipGroupRef chipGroupRef = chip.C_3;
+                final ChipGroupRef chipGroupRef = null;
                 if (chipGroupRef != null) {
                     final ChipGroupController chipGroupController = (ChipGroupController) ((TaggedDelegate) chipGroupRef).delegate;
                     // Group listeners are notified only when checkChip or uncheckChip report a
@@ -80,7 +80,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 // The user-set listener on the chip is always called, even when the chip is in no
                 // group.
-                CompoundButton.OnCheckedChangeListener listener = chip.B;
+                CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
                     listener.onCheckedChanged(
                         compoundButton,

@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import com.app.protector.locker.free.R;
 
-import colorcompat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Animation end callback that returns the fingerprint icon to the neutral gray tint after an error
@@ -28,11 +28,11 @@ public final class ColorResetCallback implements YoYo.AnimatorCallback {
         switch (variant) {
             case 0:
                 UnlockView invoker = owner.unlockView;
-                invoker.fingerprintIcon.setColorFilter(ColorResources.getColor(invoker.context, R.color.primary_color_gray));
+                invoker.fingerprintIcon.setColorFilter(ContextCompat.getColor(invoker.context, R.color.primary_color_gray));
                 break;
             default:
                 invoker = owner.unlockView;
-                invoker.fingerprintIcon.setColorFilter(ColorResources.getColor(invoker.context, R.color.primary_color_gray));
+                invoker.fingerprintIcon.setColorFilter(ContextCompat.getColor(invoker.context, R.color.primary_color_gray));
                 break;
         }
     }

@@ -48,9 +48,8 @@ public final class CreatePatternListener implements PatternLockViewListener {
                 // Mode 2 marks the pattern as wrong. The stored first pattern is kept, so the user
                 // retries only the confirmation.
                 activity.patternLockView.setViewMode(2);
-                // The shake plays on pinLockView, not on the pattern view.
                 YoYo.with(Techniques.Shake).duration(600L).playOn(
-                    activity.pinLockView
+                    activity.patternLockView
                 );
             }
         }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.pin.PinInputListener;
+import pinlock.PinInputListener;
 
 import com.app.protector.locker.free.activities.CreateNewPatternActivity;
 import com.daimajia.androidanimations.library.Techniques;
@@ -17,17 +17,17 @@ public final class CreatePinListener implements PinInputListener {
     }
 
     @Override
-    public final void onPinChanged(final String s) {
+    public final void onPinChange(final int pinLength, final String s) {
         this.activity.messageView.setText(s);
     }
 
     @Override
-    public final void onPinCleared() {
+    public final void onEmpty() {
         this.activity.messageView.setText("");
     }
 
     @Override
-    public final void onPinEntered(final String pinCode) {
+    public final void onComplete(final String pinCode) {
         final CreateNewPatternActivity activity = this.activity;
         activity.messageView.setText(pinCode);
         // An empty pinCode means the first round. The value is read back from messageView, which

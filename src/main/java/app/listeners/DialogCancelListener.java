@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.protector.locker.free.activities.PermissionsActivity;
 
-import permissions.PermissionHelper;
+import app.util.PermissionHelper;
 
 /**
  * Resyncs a permission switch with the actual permission when its dialog is cancelled: 0
@@ -25,11 +25,11 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (optionIndex) {
             case 0:
                 activity = this.activity;
-                activity.notificationSwitch.setChecked(PermissionHelper.hasNotificationPermission(activity));
+                activity.notificationSwitch.setChecked(PermissionHelper.isNotificationAccessGranted(activity));
                 break;
             default:
                 activity = this.activity;
-                activity.batterySwitch.setChecked(PermissionHelper.hasAutostartPermission(activity));
+                activity.batterySwitch.setChecked(PermissionHelper.isBatteryPermissionGranted(activity));
         }
     }
 }

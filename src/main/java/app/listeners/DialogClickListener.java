@@ -72,14 +72,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (mainActivity != null) {
                     mainActivity.finish();
                 }
-                activity2.settingsActivity.finish();
+                activity2.activity.finish();
                 activity2.startActivity(new Intent(
-                    activity2.settingsActivity,
+                    activity2.activity,
                     MainActivity.class
                 ));
                 activity2.startActivity(new Intent(
-                    activity2.settingsActivity,
-                    activity2.settingsActivity.getClass()
+                    activity2.activity,
+                    activity2.activity.getClass()
                 ));
             }
         }

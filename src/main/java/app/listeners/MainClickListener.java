@@ -71,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
             default : {
                 // The keyboard is hidden before the flip-out. AnimatorAction 14 runs only when the
                 // animation ends.
-                activity.searchView.hideKeyboard(true);
+                activity.searchView.clearFocus();
                 YoYo.with(Techniques.FlipOutX).duration(
                     200L
                 ).onEnd(new AnimatorAction(

@@ -27,16 +27,16 @@ public final class MainPatternListener implements PatternLockViewListener {
         final UnlockView owner = this.owner;
         // The saved pattern is loaded again on every attempt, so a change made in settings applies
         // at once.
-        owner.entries = AppSettingsStore.getInstance(owner.context).loadPatternDots();
+        owner.items = AppSettingsStore.getInstance(owner.context).loadPatternDots();
         // With no saved pattern, or a single-dot draw, the attempt is ignored and no intruder
         // photo is taken.
-        if (list.size() > 1 && !owner.entries.isEmpty()) {
-            if (AppUtils.samePattern(owner.entries, list)) {
+        if (list.size() > 1 && !owner.items.isEmpty()) {
+            if (AppUtils.samePattern(owner.items, list)) {
                 owner.patternView.setViewMode(0);
                 // On success the unlock callback runs first, then the fingerprint listener and
                 // photo capture are stopped.
-                owner.overlayClickListener.onUnlocked();
-                owner.fingerprintHelper.stopListening();
+                owner.overlayClickListener.onOverlayClicked();
+                owner.fingerprintHelper.cancelAuthentication();
                 owner.photoCapture.stop();
             } else {
                 owner.hintText.setText(2131755290);

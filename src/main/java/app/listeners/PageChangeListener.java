@@ -1,10 +1,10 @@
 package app.listeners;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.protector.locker.free.activities.MainActivity;
 
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public PageChangeListener(final MainActivity activity) {
@@ -19,12 +19,12 @@ public final class PageChangeListener implements PageChangeCallback {
      * Called for every scroll frame, so the keyboard closes as soon as a swipe starts.
      */
     @Override
-    public final void onPageScrolled(final int n, final float n2) {
-        this.activity.searchView.hideKeyboard(true);
+    public final void onPageScrolled(final int n, final float n2, final int n3) {
+        this.activity.searchView.clearFocus();
     }
 
     @Override
     public final void onPageSelected(final int n) {
-        this.activity.searchView.hideKeyboard(true);
+        this.activity.searchView.clearFocus();
     }
 }

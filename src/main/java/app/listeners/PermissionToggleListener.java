@@ -13,7 +13,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
 import callbacks.DialogActionListener;
 import clicks.DialogDismissListener;
-import permissions.PermissionHelper;
+import app.util.PermissionHelper;
 import dialogs.AutostartClickListener;
 import dialogs.AutostartDialog;
 import dialogs.PermissionDialog;
@@ -39,7 +39,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                 // Turning a switch off never revokes anything; only turning it on opens settings
                 // or a dialog, and only when the permission is missing.
                 if (isChecked) {
-                    if (!PermissionHelper.hasUsageAccess(activity)) {
+                    if (!PermissionHelper.isAccessPermissionGranted(activity)) {
                         activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
                     }
                 }
@@ -50,14 +50,14 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                 if (isChecked) {
                     // The overlay settings screen only exists from API 23; its result arrives
                     // under request code 123.
-                    if (!PermissionHelper.canDrawOverlays(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    if (!PermissionHelper.isOverlayPermissionGranted(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())), 123);
                 }
                 activity.updateButtonAlpha();
                 break;
             case 2:
                 if (isChecked) {
-                    if (!PermissionHelper.hasNotificationPermission(activity)) {
+                    if (!PermissionHelper.isNotificationAccessGranted(activity)) {
                         PermissionDialog dialog = new PermissionDialog(activity);
                         dialog.setTitle(null);
                         dialog.setCancelable(true);
@@ -79,7 +79,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                 break;
             default:
                 if (isChecked) {
-                    if (!PermissionHelper.hasAutostartPermission(activity)) {
+                    if (!PermissionHelper.isBatteryPermissionGranted(activity)) {
                         AutostartDialog dialog = new AutostartDialog(activity);
                         dialog.activity = activity;
                         dialog.setTitle(null);

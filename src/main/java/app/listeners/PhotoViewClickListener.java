@@ -5,7 +5,7 @@ import android.view.View;
 import app.support.DialogParams;
 import app.ui.AlertDialogBuilder;
 
-import app.util.BitmapLoader;
+import app.imaging.BitmapLoader;
 
 import com.app.protector.locker.free.activities.IntrudersPhotoViewActivity;
 

@@ -43,7 +43,7 @@ public final class PinUnlockListener implements PinInputListener {
     }
 
     @Override
-    public final void onPinChange(String pin) {
+    public final void onPinChange(int pinLength, String pin) {
         unlockView.pinText.setText(pin);
         unlockView.hintText.setText(R.string.enter_the_pin);
     }

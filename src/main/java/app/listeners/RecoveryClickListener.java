@@ -3,8 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.support.LockServiceListener;
-
 import com.app.protector.locker.free.activities.ForgotPasswordActivity;
 import com.app.protector.locker.free.services.AppLockerService;
 
@@ -26,7 +24,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 // Hides the lock overlay and stops the fingerprint listener before leaving for
                 // recovery, so the sensor is not left active.
                 owner.hide();
-                owner.fingerprintHelper.stopListening();
+                owner.fingerprintHelper.cancelAuthentication();
                 owner.context.startActivity(new Intent(
                     owner.context,
                     ForgotPasswordActivity.class
@@ -37,7 +35,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 final CancelListener cancelListener = owner.cancelListener;
                 // With no cancel listener the tap does nothing.
                 if (cancelListener != null) {
-                    final LockServiceListener serviceListener = (LockServiceListener) cancelListener;
+                    final CancelListener serviceListener = cancelListener;
                     final Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.HOME");
                     // FLAG_ACTIVITY_NEW_TASK is needed because this activity is started from a

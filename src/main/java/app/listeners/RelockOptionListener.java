@@ -54,7 +54,7 @@ public final class RelockOptionListener implements DialogInterface.OnClickListen
         Log.d("CURR_OPTION", String.valueOf(option));
         
         // Save the selected option
-        SharedPreferences.Editor editor = AppSettingsStore.getInstance(activity).preferences.edit();
+        SharedPreferences.Editor editor = AppSettingsStore.getInstance(activity).prefs.edit();
         editor.putInt("relock_option", option);
         editor.apply();
         

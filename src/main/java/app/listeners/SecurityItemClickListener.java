@@ -9,8 +9,8 @@ import com.app.protector.locker.free.activities.CreateSecurityQuestionsActivity;
 import com.app.protector.locker.free.activities.IntrudersActivity;
 import com.app.protector.locker.free.activities.SecuritySettingsActivity;
 
-import builders.AlertDialogBuilder;
-import alert.DialogParams;
+import app.ui.AlertDialogBuilder;
+import app.support.DialogParams;
 
 /**
  * Dispatches clicks on security settings rows by actionIndex; any index above 5 opens security
@@ -48,7 +48,7 @@ public final class SecurityItemClickListener implements View.OnClickListener {
                 values[4] = value5;
                 values[5] = value6;
                 // The listener gets the full array and the individual labels for choices 2 to 6.
-                ChoiceListener listener = new ChoiceListener(activity, values, text2, text3, text4, value5, value6);
+                RelockOptionListener listener = new RelockOptionListener(activity, values, text2, text3, text4, value5, value6);
 
                 DialogParams controller = (DialogParams) builder.params;
                 controller.items = values;
@@ -56,7 +56,7 @@ public final class SecurityItemClickListener implements View.OnClickListener {
 
                 String relativeValue = activity.getResources().getString(R.string.ok);
                 // OK only closes the dialog; the choice is handled by the item listener.
-                SimpleDialogListener okListener = new SimpleDialogListener(0);
+                DialogDismissListener okListener = new DialogDismissListener(0);
                 controller.positiveButtonText = relativeValue;
                 controller.positiveButtonListener = okListener;
 

@@ -33,10 +33,10 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
                 // Logs the selected question position under the tag "RREE2".
                 Log.d("RREE2", String.valueOf(activity.questionSpinner.getSelectedItemPosition()));
                 // the save button is only fully opaque once an answer can be saved
-                if (activity.saveButton.getAlpha() == 1.0) {
+                if (activity.saveCard.getAlpha() == 1.0) {
                     final AppSettingsStore store = AppSettingsStore.getInstance(activity);
                     final int selectedItemPosition = activity.questionSpinner.getSelectedItemPosition();
-                    final SharedPreferences.Editor editor = store.preferences.edit();
+                    final SharedPreferences.Editor editor = store.prefs.edit();
                     // The question is stored as its spinner position, so reordering the spinner
                     // entries changes which question a saved index refers to.
                     editor.putInt("security_question", selectedItemPosition);
@@ -45,7 +45,7 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
                         .putString("security_answer", activity.answerInput.getText().toString());
                     // Only on first launch does the flow continue to the next screen. That screen
                     // is the permissions screen until permissions are granted, then MainActivity.
-                    if (activity.firstLaunch) {
+                    if (activity.shouldOpenMain) {
                         final Intent intent = new Intent(activity, MainActivity.class);
                         activity.startActivity(!PermissionHelper.hasPermissions(activity) ? new Intent(
                             activity,

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.app.protector.locker.free.activities.SecuritySettingsActivity;
 
-import tasks.ActionRunnable;
+import app.util.ActionRunnable;
 
 import app.ui.MultiEventHandler;
 

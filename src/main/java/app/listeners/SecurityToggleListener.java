@@ -8,7 +8,7 @@ import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.activities.SecuritySettingsActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import lockutil.AppLockUtils;
+import lockutils.AppLockUtils;
 
 /**
  * Stores each security switch by settingIndex; index 4 goes through the activity and any index

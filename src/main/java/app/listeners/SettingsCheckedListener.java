@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.CompoundButton;
 
-import alerts.DialogParams;
+import app.support.DialogParams;
 import com.app.protector.locker.free.activities.MainActivity;
 import com.app.protector.locker.free.activities.SettingsActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import dialogs.AlertDialogBuilder;
+import app.ui.AlertDialogBuilder;
 
 /**
  * Action 0 is automatic dark mode, action 1 is manual dark mode, and any other value is the fake
@@ -59,9 +59,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         if (mainActivity != null) {
                             mainActivity.finish();
                         }
-                        self.self.finish();
-                        self.startActivity(new Intent(self.self, MainActivity.class));
-                        self.startActivity(new Intent(self.self, self.self.getClass()));
+                        self.activity.finish();
+                        self.startActivity(new Intent(self.activity, MainActivity.class));
+                        self.startActivity(new Intent(self.activity, self.activity.getClass()));
                     }
                 } else {
                     self.darkModeSwitch.setAlpha(1.0f);
@@ -77,9 +77,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 if (mainActivity != null) {
                     mainActivity.finish();
                 }
-                self.self.finish();
-                self.startActivity(new Intent(self.self, MainActivity.class));
-                self.startActivity(new Intent(self.self, self.self.getClass()));
+                self.activity.finish();
+                self.startActivity(new Intent(self.activity, MainActivity.class));
+                self.startActivity(new Intent(self.activity, self.activity.getClass()));
                 break;
                 
             default:

@@ -41,9 +41,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (mainActivity != null) {
                     mainActivity.finish();
                 }
-                self.self.finish();
-                self.startActivity(new Intent(self.self, MainActivity.class));
-                self.startActivity(new Intent(self.self, self.self.getClass()));
+                self.activity.finish();
+                self.startActivity(new Intent(self.activity, MainActivity.class));
+                self.startActivity(new Intent(self.activity, self.activity.getClass()));
                 break;
                 
             case 1:

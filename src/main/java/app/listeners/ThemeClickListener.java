@@ -10,18 +10,18 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import actions.DialogActionListener;
-import alerts.DialogParams;
+import callbacks.DialogActionListener;
+import app.support.DialogParams;
 import colorpicker.ColorChangeListener;
 import colorpicker.ColorPickerStyleable;
 import colorpicker.ColorPickerView;
-import colors.ColorHolder;
+import colordialog.ColorDialogBuilder;
 import com.app.protector.locker.free.activities.ThemeSettingsActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import app.profile.session.TaggedDelegate;
-import dialogs.AlertDialogBuilder;
-import paints.BitmapLoader;
-import pickerdialog.ColorPickListener;
+import app.ui.AlertDialogBuilder;
+import app.imaging.BitmapLoader;
+import app.dialog.ClickListener;
 import renderers.ColorRenderer;
 import rendering.RendererFactory;
 import sliders.AlphaSlider;
@@ -63,7 +63,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 int colorMode = ThemeSettingsActivity.INITIAL_VALUE;
                 
                 // Initialize the color holder
-                ColorHolder colorHolder = new ColorHolder();
+                ColorDialogBuilder colorHolder = new ColorDialogBuilder();
                 colorHolder.hasAlpha = true;
                 
                 // Five preset slots. Only slot 0 is filled below, and the null slots count as the
@@ -156,7 +156,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // Set up dialog buttons
                 String positiveText = self.getString(2131755109);
                 DialogActionListener selectListener = new DialogActionListener(self, 16);
-                ColorPickListener colorPickListener = new ColorPickListener(colorHolder, selectListener);
+                ClickListener colorPickListener = new ClickListener(colorHolder, selectListener);
                 
                 dialogParams.positiveText = positiveText;
                 dialogParams.positiveListener = colorPickListener;

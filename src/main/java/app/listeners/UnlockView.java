@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,17 +26,16 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import app.locker.CameraActionTask;
 import app.locker.FingerprintAuthHelper;
 
-import camera.CameraHolder;
+import app.media.CameraHolder;
 
 import pinlock.KeyShuffler;
 
-import imaging.BitmapLoader;
+import app.imaging.BitmapLoader;
 
-import drawablecompat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
-import colorcompat.ColorResources;
 
-import views.ImageViewUtils;
+import androidx.core.widget.ImageViewCompat;
 
 import java.util.List;
 import java.util.Random;
@@ -122,7 +122,7 @@ public final class UnlockView extends ConstraintLayout {
             Bitmap decoded = BitmapLoader.decode(AppSettingsStore.getInstance(context).getString("picture_bg_unlock_theme"));
             root.setBackground(new BitmapDrawable(getResources(), decoded));
         } else {
-            root.setBackground(DrawableUtils.getDrawable(context, R.drawable.bg));
+            root.setBackground(ContextCompat.getDrawable(context, R.drawable.bg));
         }
         // Must be set before setUninstallHint, which reads unlockMode.
         unlockMode = AppSettingsStore.getInstance(context).getString("current_unlock_mode");
@@ -179,7 +179,7 @@ public final class UnlockView extends ConstraintLayout {
         Context context = this.context;
         if (AppSettingsStore.getInstance(context).getBoolean("enable_fingerprint", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintIcon.setVisibility(View.VISIBLE);
-            fingerprintIcon.setColorFilter(ColorResources.getColor(context, R.color.primary_color_gray));
+            fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.primary_color_gray));
             fingerprintIcon.setAlpha(1f);
             // The callback is replaced on every start so results go to this view.
             fingerprintHelper.authCallback = new FingerprintAuthCallback(this);
@@ -197,8 +197,19 @@ public final class UnlockView extends ConstraintLayout {
         }
     }
 
+    /**
+     * Closes the host activity, or hides the view when it is not shown by an activity.
+     */
+    public void hide() {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
+
     public void setAppIcon(Drawable iconDrawable) {
-        ImageViewUtils.applyTint(appIcon, null);
+        ImageViewCompat.setImageTintList(appIcon, null);
         appIcon.setImageDrawable(iconDrawable);
     }
 

@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import alerts.DialogParams;
+import app.support.DialogParams;
 import com.app.protector.locker.free.activities.VaultActivity;
-import dialogs.AlertDialogBuilder;
+import app.ui.AlertDialogBuilder;
 
 /**
  * Action 0 closes the vault, 1 opens the file picker, and any other value shows the help dialog.

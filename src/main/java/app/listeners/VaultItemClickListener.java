@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
 
-import alerts.DialogParams;
+import app.support.DialogParams;
 import com.app.protector.locker.free.activities.VaultItemViewActivity;
-import dialogs.AlertDialogBuilder;
+import app.ui.AlertDialogBuilder;
 
 /**
  * Actions 0 and 1 ask for confirmation before acting, actions 2 and 3 run work behind a progress

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.protector.locker.free.activities.VaultActivity;
 import app.ui.MultiEventHandler;
-import tasks.ActionRunnable;
+import app.util.ActionRunnable;
 
 /**
  * Runnable dispatched by action. Action 0 hands the banner helper work to the UI thread, action 1
@@ -35,7 +35,7 @@ public final class VaultRunnable implements Runnable {
                 
             case 1:
                 // Actions 1 and 2 touch views directly, so they must be run on the UI thread.
-                this.activity.vaultAdapter.refresh();
+                this.activity.vaultAdapter.notifyDataSetChanged();
                 break;
                 
             default:

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.locker.AppUtils;
 import app.util.ActionRunnable;
-import app.util.BitmapLoader;
+import app.imaging.BitmapLoader;
 
 import com.app.protector.locker.free.activities.VaultItemViewActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;

@@ -1,7 +1,7 @@
 package app.locker;
 
-import alerts.AlertController;
-import dialogs.AlertDialogBuilder;
+import app.support.DialogParams;
+import app.ui.AlertDialogBuilder;
 import text.FileNames;
 
 import android.app.Activity;
@@ -124,7 +124,7 @@ public abstract class AppUtils
         {
             String message = context.getString(2131755296) + ":\n\nsupport@mail.example";
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            AlertController alertController = (AlertController) builder.controller;
+            DialogParams alertController = (DialogParams) builder.params;
             alertController.title = alertController.context.getText(2131755313);
             alertController.message = message;
             builder.setPositiveButton(2131755282, null);

@@ -1,6 +1,6 @@
 package app.locker;
 
-import camera.CameraHolder;
+import app.media.CameraHolder;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -50,7 +50,7 @@ public final class CameraActionTask implements Runnable
           }
           this.owner.camera = Camera.open(i);
           cameraInfo = new Camera.CameraInfo();
-          Camera.getCameraInfo(1, cameraInfo);
+          Camera.getCameraInfo(i, cameraInfo);
           // Adding 360 before taking the modulo keeps the rotation non-negative.
           int orientation = (cameraInfo.orientation + 360) % 360;
           Camera.Parameters parameters = ((Camera) this.owner.camera).getParameters();

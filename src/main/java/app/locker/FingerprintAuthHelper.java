@@ -1,6 +1,6 @@
 package app.locker;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import components.ComponentHost;
 import crash.CrashReporter;
 
@@ -94,7 +94,7 @@ public final class FingerprintAuthHelper implements Serializable
         // Checks are ordered so the log names the first missing requirement.
         if (!fingerprintManager.isHardwareDetected()) {
             msg = "Your Device does not have a Fingerprint Sensor";
-        } else if (ColorResources.checkPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
             msg = "Fingerprint authentication permission not enabled";
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             msg = "Register at least one fingerprint in Settings";

@@ -1,6 +1,6 @@
 package app.locker;
 
-import camera.CameraHolder;
+import app.media.CameraHolder;
 import text.FileNames;
 
 import android.content.Context;

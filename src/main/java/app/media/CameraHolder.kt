@@ -75,8 +75,16 @@ import kotlin.reflect.KClass
  */
 class CameraHolder() : TaskRunner {
     var primary: Any? = null
-    var secondary: Any? = null
+    var secondary: Any? by this::camera
     var tertiary: Any? = null
+
+    // Field names the Java callers use: the intruder camera (held in secondary) and the vault
+    // source's final name.
+    @JvmField var camera: Any? = null
+    @JvmField var context: Any? = null
+    @JvmField var photoName: Any? = null
+    @JvmField var photoPath: Any? = null
+    @JvmField var name: Any? = null
 
     /**
      * A counter of 9 creates the three lists that insertSorted needs. Any other value stores a
@@ -172,6 +180,7 @@ class CameraHolder() : TaskRunner {
             secondary = SuffixUtil.withSuffix(secondary as String, "_lock")
             ensureUniqueName()
         }
+        name = secondary
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, extras: ViewModelExtras) : this() {
@@ -197,7 +206,7 @@ class CameraHolder() : TaskRunner {
 
         // Check against each item in the list
         for (resultBages in scanResults) {
-            if (resultBages.fileName == secondary as String) {
+            if (resultBages.savedName == secondary as String) {
                 secondary = SuffixUtil.withSuffix(secondary as String, "_copy")
                 break
             }
@@ -580,6 +589,16 @@ class CameraHolder() : TaskRunner {
             Log.d("b", "Exception when stop camera: " + e.message)
         }
     }
+
+    fun onPictureCaptured() = releaseCamera()
+
+    fun stop() = releaseCamera()
+
+    fun release() = releaseCamera()
+
+    /** Whether saveImage has copied the vault source into the private media folder. */
+    fun exists(): Boolean = (secondary as String).isNotEmpty() &&
+        File((primary as Context).getDir("mediaDir", Context.MODE_PRIVATE), secondary as String).exists()
 
     // Keeps the entries ordered by the first value, then by the second
     @Suppress("UNCHECKED_CAST")

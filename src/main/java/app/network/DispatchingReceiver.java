@@ -1,6 +1,6 @@
 package app.network;
 
-import adapter.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +35,7 @@ import measurement.internal.MeasurementFlags;
 import measurement.internal.MeasurementService;
 import measurement.internal.TaskScheduler;
 
-import actions.ActionRunnable;
+import app.util.ActionRunnable;
 import jobs.TaskWrapper;
 import controls.ChipGroupController;
 import tracking.IntentHandler;
@@ -302,7 +302,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     if (action.equals("update_locked_apps_fragment")) {
                         // Each fragment field may still be null, and a refresh is skipped when it
                         // is.
-                        LockedAppsFragment mLockedAppsFragment = ((MainActivity) this.target).lockedFragment;
+                        LockedAppsFragment mLockedAppsFragment = ((MainActivity) this.target).systemFragment;
                         if (mLockedAppsFragment != null) {
                             mLockedAppsFragment.refreshApps();
                             if (mLockedAppsFragment.visibleApps != null && mLockedAppsFragment.emptyView != null) {
@@ -310,18 +310,18 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                                 // when no locked apps are visible.
                                 mLockedAppsFragment.emptyView.setVisibility(mLockedAppsFragment.visibleApps.isEmpty() ? 0 : 8);
                             }
-                            ListAdapter mAppsAdapter = mLockedAppsFragment.adapter;
+                            RecyclerView.Adapter mAppsAdapter = mLockedAppsFragment.adapter;
                             if (mAppsAdapter != null) {
-                                mAppsAdapter.notifyChanged();
+                                mAppsAdapter.notifyDataSetChanged();
                             }
                         }
                     } else if (action.equals("update_user_apps_fragment")) {
-                        UserAppsFragment mUserAppsFragment = ((MainActivity) this.target).userFragment;
+                        UserAppsFragment mUserAppsFragment = ((MainActivity) this.target).lockedFragment;
                         if (mUserAppsFragment != null) {
                             mUserAppsFragment.refreshApps();
                         }
                     } else if (action.equals("update_system_apps_fragment")) {
-                        SystemAppsFragment mSystemAppsFragment = ((MainActivity) this.target).systemFragment;
+                        SystemAppsFragment mSystemAppsFragment = ((MainActivity) this.target).userFragment;
                         if (mSystemAppsFragment != null) {
                             mSystemAppsFragment.refreshApps();
                         }

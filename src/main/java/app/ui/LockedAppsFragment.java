@@ -1,6 +1,5 @@
 package app.ui;
 
-import J0.E_2;
 
 import app.locker.ui.AppListAdapter;
 
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import h.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,52 +24,52 @@ import java.util.TreeSet;
 import app.locker.AppInfo;
 import app.locker.AppSets;
 
-import u0.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the apps whose packages are in the saved "app_package_key" list, ordered by that list with
  * the newest entry first.
  */
-public class LockedAppsFragment extends q_2 {
-    public j_2 host;
+public class LockedAppsFragment extends Fragment {
+    public FragmentActivity host;
     public ImageView emptyView;
     public AppListAdapter adapter;
     public ArrayList packageNames = new ArrayList();
     public final ArrayList visibleApps = new ArrayList();
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
-        this.host = h();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.host = getActivity();
         // The adapter shares this list and visibleApps, so refreshApps changes its data in place
         // without building a new adapter.
         ArrayList list = this.packageNames = new ArrayList(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.visibleApps, list);
         this.adapter = appListAdapter;
-        appListAdapter.selectionListener = new MultiEventHandler(this, 0);
+        appListAdapter.listener = new MultiEventHandler(this, 0);
     }
 
     @Override
-    public final void A() {
-        this.W = true;
+    public final void onResume() {
+        super.onResume();
         refreshApps();
         ArrayList arrayList = this.visibleApps;
         if (arrayList != null && this.emptyView != null) {
             // The empty-state image shows only when no app matches.
             this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
         }
-        E_2 listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131492932, viewGroup, false);
         this.emptyView = (ImageView) inflate.findViewById(2131296682);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131296760);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.host));
         recyclerView.setAdapter(this.adapter);
         refreshApps();
         ArrayList arrayList = this.visibleApps;

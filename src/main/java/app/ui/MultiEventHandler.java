@@ -2,8 +2,8 @@ package app.ui;
 
 import A2.l_2;
 
-import M4.n_2;
-import M4.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import R2.q_2;
 
@@ -171,6 +171,10 @@ public final class MultiEventHandler implements OnSelectionChangedListener, Over
         }
     }
 
+    public void refresh() {
+        loadInterstitial();
+    }
+
     @Override
     public void e(int i, long j, String str) {
         ((v2.d_2) target).A.g(i, System.currentTimeMillis() - j, null, null, str);
@@ -225,12 +229,12 @@ public final class MultiEventHandler implements OnSelectionChangedListener, Over
         if (relockOption != -1 && relockOption != 0) {
             AppSettingsStore settingsStore = AppSettingsStore.getInstance(appLockerService);
             long launchTimeSec = System.currentTimeMillis() / 1000;
-            n_2 serializer = new o_2().a();
-            HashMap launchTimes = settingsStore.getLaunchTimes();
+            Gson serializer = new GsonBuilder().create();
+            HashMap launchTimes = settingsStore.loadLaunchTimes();
             // Launch time is stored in whole seconds under the "AppLock" key, merged into the
             // existing map before it is written back as a string.
             launchTimes.put("AppLock", launchTimeSec);
-            settingsStore.putString("app_launch_time", serializer.e(launchTimes));
+            settingsStore.putString("app_launch_time", serializer.toJson(launchTimes));
         }
         Log.d("launchTimeInSec1", String.valueOf(System.currentTimeMillis() / 1000));
         // The overlay fades out whether or not the launch time was saved.

@@ -1,6 +1,5 @@
 package app.ui;
 
-import J0.E_2;
 
 import app.locker.ui.AppListAdapter;
 
@@ -14,26 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import h.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import app.locker.AppSets;
 
-import u0.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the unlockedPackages set, marking which are in the saved "app_package_key" list.
  */
-public class SystemAppsFragment extends q_2 {
-    public j_2 host;
+public class SystemAppsFragment extends Fragment {
+    public FragmentActivity host;
     public AppListAdapter adapter;
     public ArrayList packageNames = new ArrayList();
     public ArrayList apps = new ArrayList();
 
     @Override
-    public final void B() {
-        this.W = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     public final void refreshApps() {
@@ -46,29 +45,29 @@ public class SystemAppsFragment extends q_2 {
             this.apps.clear();
             this.apps.addAll(AppSets.unlockedPackages);
         }
-        E_2 listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
-        this.host = h();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.host = getActivity();
         this.packageNames = new ArrayList(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         this.apps = new ArrayList(AppSets.unlockedPackages);
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.apps, this.packageNames);
         this.adapter = appListAdapter;
         // Kind 1 makes a selection change tell the locked list to refresh.
-        appListAdapter.selectionListener = new MultiEventHandler(this, 1);
+        appListAdapter.listener = new MultiEventHandler(this, 1);
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131492932, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131296760);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.host));
         recyclerView.setAdapter(this.adapter);
         return inflate;
     }

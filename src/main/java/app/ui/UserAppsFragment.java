@@ -1,6 +1,5 @@
 package app.ui;
 
-import J0.E_2;
 
 import app.locker.ui.AppListAdapter;
 
@@ -15,26 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
 import h.J_2;
-import h.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import app.locker.AppSets;
 
-import u0.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the lockedPackages set, marking which are in the saved "app_package_key" list.
  */
-public class UserAppsFragment extends q_2 {
-    public j_2 host;
+public class UserAppsFragment extends Fragment {
+    public FragmentActivity host;
     public AppListAdapter adapter;
     public ArrayList packageNames = new ArrayList();
     public ArrayList apps = new ArrayList();
 
     @Override
-    public final void B() {
-        this.W = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     public final void refreshApps() {
@@ -48,29 +47,29 @@ public class UserAppsFragment extends q_2 {
             this.apps.clear();
             this.apps.addAll(AppSets.lockedPackages);
         }
-        E_2 listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
-        this.host = h();
-        this.packageNames = new ArrayList(AppSettingsStore.getInstance(h()).getStringList("app_package_key"));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.host = getActivity();
+        this.packageNames = new ArrayList(AppSettingsStore.getInstance(getActivity()).getStringList("app_package_key"));
         this.apps = new ArrayList(AppSets.lockedPackages);
         // Adapter shares apps and packageNames, so the in-place updates in refreshApps reach it.
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.apps, this.packageNames);
         this.adapter = appListAdapter;
-        appListAdapter.selectionListener = new J_2(this, 17);
+        appListAdapter.listener = new J_2(this, 17);
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131492932, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131296760);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.host));
         recyclerView.setAdapter(this.adapter);
         return inflate;
     }

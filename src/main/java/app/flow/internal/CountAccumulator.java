@@ -1,10 +1,10 @@
 package app.flow.internal;
 
-import coroutines.Element;
+import kotlin.coroutines.CoroutineContext.Element;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CountAccumulator extends Lambda implements Function2 {
   public static final CountAccumulator COUNTER = new CountAccumulator(2);

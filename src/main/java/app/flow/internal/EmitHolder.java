@@ -1,6 +1,6 @@
 package app.flow.internal;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import jvm.TypeChecks;
 

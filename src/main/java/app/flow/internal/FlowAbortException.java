@@ -2,7 +2,7 @@ package app.flow.internal;
 
 import java.util.concurrent.CancellationException;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowAbortException extends CancellationException {
   /**

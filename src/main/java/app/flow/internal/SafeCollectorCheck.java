@@ -1,19 +1,20 @@
 package app.flow.internal;
 
-import coroutines.CoroutineContext;
-import coroutines.Element;
-import coroutines.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jobs.ChildHandle;
-import jobs.Job;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 import jobs.JobKey;
 import jobs.JobSupport;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Fold step over the emission context. It counts elements that match the collect context, and any

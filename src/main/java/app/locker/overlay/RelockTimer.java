@@ -37,7 +37,7 @@ public final class RelockTimer extends CountDownTimer {
     AppLockerService appLockerService = this.service;
     ArrayList<String> lockedApps = new ArrayList<String>(AppSettingsStore
         .getInstance(appLockerService).getStringList("app_package_key"));
-    String retrieveCurrentApp2 = appLockerService.retrieveCurrentApp();
+    String retrieveCurrentApp2 = appLockerService.getForegroundPackage();
     appLockerService.currentPackage = retrieveCurrentApp2;
     // Leaving the recorded foreground app, unless the new current package is f_2.a, clears the
     // record and fades out an unlocked overlay.
@@ -85,7 +85,7 @@ public final class RelockTimer extends CountDownTimer {
           intent.setFlags(1417740288);
           appLockerService.startActivity(intent);
         } else if (!appLockerService.unlocked) {
-          Log.i(appLockerService.TAG, "showOverlay called");
+          Log.i(appLockerService.logTag, "showOverlay called");
           try {
             // A view that is already shown is removed first, so the add in the fade-in start
             // callback does not add it twice.
@@ -119,7 +119,7 @@ public final class RelockTimer extends CountDownTimer {
             }
           }
           appLockerService2.overlayView.setAppIcon(iconForPackage);
-          appLockerService.overlayView.reset();
+          appLockerService.overlayView.refreshState();
           // The start callback (kind 1) adds the view. The end callback sets unlocked and re-adds
           // the view if it is not shown.
           YoYo.with(Techniques.FadeIn)

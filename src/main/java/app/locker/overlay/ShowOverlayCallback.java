@@ -23,15 +23,15 @@ public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
     AppLockerService appLockerService = this.service;
     // Marks the service as unlocked and records the package now in front as the current one.
     appLockerService.unlocked = true;
-    String retrieveCurrentApp = appLockerService.retrieveCurrentApp();
+    String retrieveCurrentApp = appLockerService.getForegroundPackage();
     appLockerService.currentPackage = retrieveCurrentApp;
     // A current package equal to f_2.a does not replace the foreground package.
     if (!retrieveCurrentApp.equals(f_2.a)) {
       appLockerService.foregroundPackage = appLockerService.currentPackage;
     }
-    // skipIconUpdate is always false here, so refresh(true) always runs.
+    // skipIconUpdate is always false here, so startFingerprint(true) always runs.
     if (!this.skipIconUpdate) {
-      appLockerService.overlayView.refresh(true);
+      appLockerService.overlayView.startFingerprint(true);
     }
     try {
       // The view is added only when it is not already shown, which avoids a second addView of an

@@ -19,7 +19,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import app.locker.AppInfo;
 import app.locker.AppSets;
 import app.locker.AppUtils;
-import media.BitmapLoader;
+import app.imaging.BitmapLoader;
 
 import java.util.List;
 
@@ -56,13 +56,13 @@ public final class AppActionClickListener implements View.OnClickListener {
                     AppInfo app = (AppInfo) appObj;
                     if (app.packageName.equals(AppSets.settingsPackage) || app.packageName.equals(AppSets.playStorePackage)) {
                         String message = String.format(context.getString(R.string.cant_lock_app_desc_format_text), "\"" + context.getString(R.string.settings) + "\"");
-                        A2.i builder = new A2.i(context);
-                        h.d_2 params = (h.d_2) builder.u;
-                        params.e = null;
-                        params.g = message;
-                        builder.l(R.string.ok_text, null);
-                        params.c = R.drawable.ic_warning_amber_12dp;
-                        builder.n();
+                        app.ui.AlertDialogBuilder builder = new app.ui.AlertDialogBuilder(context);
+                        app.support.DialogParams params = (app.support.DialogParams) builder.params;
+                        params.title = null;
+                        params.message = message;
+                        builder.setNegativeButton(R.string.ok_text, null);
+                        params.iconId = R.drawable.ic_warning_amber_12dp;
+                        builder.show();
                         return;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.locker.ui;
 
-import J0.E_2;
-import J0.c0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists installed apps with a lock toggle. lockedPackages is shared with the click listener, which
  * mutates it, so it must be mutable.
  */
-public final class AppListAdapter extends E_2 {
+public final class AppListAdapter extends Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     public final List apps;
@@ -40,12 +40,12 @@ public final class AppListAdapter extends E_2 {
     }
 
     @Override // J0.E_2
-    public final int a() {
+    public final int getItemCount() {
         return this.apps.size();
     }
 
     @Override // J0.E_2
-    public final c0_2 f(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_app, viewGroup, false);
         AppViewHolder appViewHolder = new AppViewHolder(inflate);
         appViewHolder.cardView = (CardView) inflate.findViewById(R.id.item_app);
@@ -57,7 +57,7 @@ public final class AppListAdapter extends E_2 {
     }
 
     @Override // J0.E_2
-    public final void e(c0_2 viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
         AppInfo appInfo = (AppInfo) this.apps.get(i);
         appViewHolder.iconView.setImageDrawable(appInfo.icon);

@@ -1,6 +1,6 @@
 package app.locker.ui;
 
-import J0.c0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Row views for an app list entry; fields are filled by AppListAdapter after inflation.
  */
-public final class AppViewHolder extends c0_2 {
+public final class AppViewHolder extends ViewHolder {
     public CardView cardView;
     public ImageView iconView;
     public TextView nameView;

@@ -37,13 +37,13 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         list.remove(position);
         // After the removal, the following rows are refreshed so their captured positions rebind,
         // for example removing index 2 of 5 refreshes from 2 for 4 items.
-        mediaListAdapter.a.d(position);
-        mediaListAdapter.a.c(position, list.size());
+        mediaListAdapter.notifyItemRemoved(position);
+        mediaListAdapter.notifyItemRangeChanged(position, list.size());
         DialogActionListener listener = (DialogActionListener) mediaListAdapter.callback;
         if (listener != null) {
             // The callback's owner is assumed to be an IntrudersActivity; any other owner would
             // fail this cast.
-            IntrudersActivity intrudersActivity = (IntrudersActivity) listener.owner;
+            IntrudersActivity intrudersActivity = (IntrudersActivity) listener.host;
             int initialValue = IntrudersActivity.INITIAL_VALUE;
             intrudersActivity.loadPhotos();
         }

@@ -24,14 +24,14 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaListAdapter mediaListAdapter = this.adapter;
         Context context = mediaListAdapter.context;
-        A2.i builder = new A2.i(context);
-        h.d_2 params = (h.d_2) builder.u;
-        params.e = null;
-        params.g = context.getString(R.string.sure_to_delete);
+        app.ui.AlertDialogBuilder builder = new app.ui.AlertDialogBuilder(context);
+        app.support.DialogParams params = (app.support.DialogParams) builder.params;
+        params.title = null;
+        params.message = context.getString(R.string.sure_to_delete);
         // The position is captured at bind time, so it is only correct while the list is unchanged
         // until confirmation.
-        builder.m(R.string.yes_text, new ConfirmDeleteListener(mediaListAdapter, this.path, this.position));
-        builder.l(R.string.no_text, null);
-        builder.n();
+        builder.setPositiveButton(R.string.yes_text, new ConfirmDeleteListener(mediaListAdapter, this.path, this.position));
+        builder.setNegativeButton(R.string.no_text, null);
+        builder.show();
     }
 }

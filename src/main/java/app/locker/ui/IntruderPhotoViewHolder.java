@@ -1,6 +1,6 @@
 package app.locker.ui;
 
-import J0.c0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Row views for an intruder photo; fields are filled by MediaListAdapter.
  */
-public final class IntruderPhotoViewHolder extends c0_2 {
+public final class IntruderPhotoViewHolder extends ViewHolder {
     public CardView cardView;
     public ImageView deleteView;
     public ImageView moreView;

@@ -29,25 +29,25 @@ public final class ItemActionListener implements View.OnClickListener {
             case 0: {
                 MediaListAdapter mediaListAdapter = this.adapter;
                 Context context = mediaListAdapter.context;
-                A2.i builder = new A2.i(context);
-                h.d_2 params = (h.d_2) builder.u;
-                params.e = null;
-                params.g = context.getString(R.string.sure_to_delete);
-                builder.m(R.string.yes_text, new VaultActionConfirmListener(mediaListAdapter, this.position, 1));
-                builder.l(R.string.no_text, null);
-                builder.n();
+                app.ui.AlertDialogBuilder builder = new app.ui.AlertDialogBuilder(context);
+                app.support.DialogParams params = (app.support.DialogParams) builder.params;
+                params.title = null;
+                params.message = context.getString(R.string.sure_to_delete);
+                builder.setPositiveButton(R.string.yes_text, new VaultActionConfirmListener(mediaListAdapter, this.position, 1));
+                builder.setNegativeButton(R.string.no_text, null);
+                builder.show();
                 return;
             }
             case 1: {
                 MediaListAdapter mediaListAdapter = this.adapter;
                 Context context = mediaListAdapter.context;
-                A2.i builder = new A2.i(context);
-                h.d_2 params = (h.d_2) builder.u;
-                params.e = null;
-                params.g = context.getString(R.string.sure_to_decrypt);
-                builder.m(R.string.yes_text, new VaultActionConfirmListener(mediaListAdapter, this.position, 0));
-                builder.l(R.string.no_text, null);
-                builder.n();
+                app.ui.AlertDialogBuilder builder = new app.ui.AlertDialogBuilder(context);
+                app.support.DialogParams params = (app.support.DialogParams) builder.params;
+                params.title = null;
+                params.message = context.getString(R.string.sure_to_decrypt);
+                builder.setPositiveButton(R.string.yes_text, new VaultActionConfirmListener(mediaListAdapter, this.position, 0));
+                builder.setNegativeButton(R.string.no_text, null);
+                builder.show();
                 return;
             }
             default: {

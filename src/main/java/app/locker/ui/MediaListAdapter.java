@@ -1,7 +1,7 @@
 package app.locker.ui;
 
-import J0.E_2;
-import J0.c0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -30,7 +30,7 @@ import java.util.List;
  * viewType 0 lists intruder photo paths (String items); any other value lists VaultItem entries.
  * Items must match the type or binding fails on the cast.
  */
-public final class MediaListAdapter extends E_2 {
+public final class MediaListAdapter extends Adapter {
     public Object callback;
     public final int viewType;
     public final LayoutInflater inflater;
@@ -48,7 +48,7 @@ public final class MediaListAdapter extends E_2 {
     }
 
     @Override // J0.E_2
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 1:
                 return this.items.size();
@@ -58,7 +58,7 @@ public final class MediaListAdapter extends E_2 {
     }
 
     @Override
-    public final c0_2 f(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
                 View inflateIntrudersView = this.inflater.inflate(R.layout.item_intruder_photo, viewGroup, false);
@@ -85,16 +85,15 @@ public final class MediaListAdapter extends E_2 {
     }
 
     @Override
-    public final void e(c0_2 holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         Context context = this.context;
         List list = this.items;
         switch (this.viewType) {
             case 0: {
                 String mediaPath = (String) list.get(i);
-                S1.a_2 requestOptions = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context).k().h(300, 800)).e();
+                com.bumptech.glide.RequestBuilder requestOptions = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
                 Resources resources = context.getResources();
-                ThreadLocal threadLocal = S.n_2.a;
-                ((com.bumptech.glide.l_2) requestOptions.i(S.i.a(resources, R.drawable.ic_broken_image_white_24dp, null))).x(mediaPath).w(((IntruderPhotoViewHolder) holder).thumbView);
+                ((com.bumptech.glide.RequestBuilder) requestOptions.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_broken_image_white_24dp, null))).load(mediaPath).into(((IntruderPhotoViewHolder) holder).thumbView);
                 // The file name without its extension is expected to be a timestamp such as
                 // 05_03_2024_14_30_00, shown as 05/03/2024 14:30:00.
                 String[] parts = mediaPath.split("/");
@@ -126,10 +125,9 @@ public final class MediaListAdapter extends E_2 {
                 // result is treated as video and shows the play overlay.
                 String mimeType = URLConnection.guessContentTypeFromName(originalName);
                 boolean isImage = mimeType != null && mimeType.startsWith("image");
-                S1.a_2 requestOptions = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context).k().h(300, 800)).e();
+                com.bumptech.glide.RequestBuilder requestOptions = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
                 Resources resources = context.getResources();
-                ThreadLocal threadLocal = S.n_2.a;
-                ((com.bumptech.glide.l_2) requestOptions.i(S.i.a(resources, R.drawable.ic_broken_image_white_24dp, null))).x(savedPath).w(((VaultItemViewHolder) holder).thumbView);
+                ((com.bumptech.glide.RequestBuilder) requestOptions.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_broken_image_white_24dp, null))).load(savedPath).into(((VaultItemViewHolder) holder).thumbView);
                 ((VaultItemViewHolder) holder).titleView.setText(originalName);
                 if (isImage) {
                     ((VaultItemViewHolder) holder).playOverlayView.setVisibility(8);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.app.protector.locker.free.activities.IntrudersPhotoViewActivity;
 
-import media.BitmapLoader;
+import app.imaging.BitmapLoader;
 
 /**
  * kind 0 opens the photo through BitmapLoader; any other kind opens it inside

@@ -24,8 +24,8 @@ public final class RemoveItemRunnable implements Runnable {
                 MediaListAdapter mediaListAdapter = this.adapter;
                 // The removed row is animated out, then the following rows are rebound so their
                 // captured positions stay valid.
-                mediaListAdapter.a.d(this.position);
-                mediaListAdapter.a.c(this.position, mediaListAdapter.items.size());
+                mediaListAdapter.notifyItemRemoved(this.position);
+                mediaListAdapter.notifyItemRangeChanged(this.position, mediaListAdapter.items.size());
                 DialogActionListener listener = (DialogActionListener) mediaListAdapter.callback;
                 if (listener != null) {
                     listener.onListChanged();
@@ -34,8 +34,8 @@ public final class RemoveItemRunnable implements Runnable {
                 return;
             default:
                 MediaListAdapter otherAdapter = this.adapter;
-                otherAdapter.a.d(this.position);
-                otherAdapter.a.c(this.position, otherAdapter.items.size());
+                otherAdapter.notifyItemRemoved(this.position);
+                otherAdapter.notifyItemRangeChanged(this.position, otherAdapter.items.size());
                 DialogActionListener otherListener = (DialogActionListener) otherAdapter.callback;
                 if (otherListener != null) {
                     otherListener.onListChanged();

@@ -19,11 +19,11 @@ public final class BottomSheetSavedState extends customview.AbsSavedState {
 
   public BottomSheetSavedState(AbsSavedState superState, BottomSheetBehavior b) {
     super(superState);
-    this.peekHeight = b.L;
-    this.state = b.e;
-    this.hideable = b.b;
-    this.fitToContents = b.I;
-    this.skipCollapsed = b.J;
+    this.peekHeight = b.getPeekHeight();
+    this.state = b.getState();
+    this.hideable = b.isHideable();
+    this.fitToContents = b.isFitToContents();
+    this.skipCollapsed = b.getSkipCollapsed();
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.app.protector.locker.free.activities;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import app.listeners.CreatePatternListener;
 import app.listeners.CreatePinListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Screen for choosing a new unlock secret: a pattern when createType is 1, a PIN for any other
  * value.
  */
-public class CreateNewPatternActivity extends BaseActivity {
+public class CreateNewPatternActivity extends AppCompatActivity {
 
     public int createType;
     public PatternLockView patternLockView;
@@ -80,7 +80,7 @@ public class CreateNewPatternActivity extends BaseActivity {
             AppSettingsStore instance = AppSettingsStore.getInstance(createNewPatternActivity);
             ArrayList arrayList = createNewPatternActivity.patternPoints;
             // The pattern points are stored as a JSON string; an empty list is written as is.
-            instance.putString("pattern_key", new JsonBuilder().create().toJson(arrayList));
+            instance.putString("pattern_key", new GsonBuilder().create().toJson(arrayList));
             AppSettingsStore.getInstance(createNewPatternActivity).putString("current_unlock_mode", "pattern_key");
         }
         if (createNewPatternActivity.shouldOpenMain) {

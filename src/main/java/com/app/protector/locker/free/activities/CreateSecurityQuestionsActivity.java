@@ -12,14 +12,15 @@ import androidx.cardview.widget.CardView;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.SecurityQuestionClickListener;
 
 /**
  * Screen for picking a security question and entering its answer.
  */
-public class CreateSecurityQuestionsActivity extends BaseActivity {
+public class CreateSecurityQuestionsActivity extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
     public CardView saveCard;
     public CardView skipCard;
     public Spinner questionSpinner;

@@ -1,13 +1,13 @@
 package com.app.protector.locker.free.activities;
 
-import receivers.ActionReceiver;
+import app.network.DispatchingReceiver;
 
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import app.locker.FingerprintAuthHelper;
 
@@ -16,7 +16,7 @@ import app.locker.FingerprintAuthHelper;
  * callback is waiting.
  */
 public class FingerprintInitializationActivity extends Activity {
-    public ActionReceiver fingerprintReceiver;
+    public DispatchingReceiver fingerprintReceiver;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -33,11 +33,11 @@ public class FingerprintInitializationActivity extends Activity {
             return;
         }
         // Listens for the broadcast that closes this screen once authentication ends.
-        this.fingerprintReceiver = new ActionReceiver(this, 9);
+        this.fingerprintReceiver = new DispatchingReceiver(this, 9);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_finger_print_activity");
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.register(this, this.fingerprintReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, this.fingerprintReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(this.fingerprintReceiver, intentFilter);
         }
@@ -50,7 +50,7 @@ public class FingerprintInitializationActivity extends Activity {
         // Errors are ignored because the receiver may never have been registered if onCreate
         // returned early.
         try {
-            ActionReceiver actionReceiver = this.fingerprintReceiver;
+            DispatchingReceiver actionReceiver = this.fingerprintReceiver;
             if (actionReceiver != null) {
                 unregisterReceiver(actionReceiver);
             }

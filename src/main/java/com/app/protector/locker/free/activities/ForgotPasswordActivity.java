@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 
 /**
  * Shows the stored security question so the user can answer it to recover access.
  */
-public class ForgotPasswordActivity extends BaseActivity {
+public class ForgotPasswordActivity extends AppCompatActivity {
     public CardView submitCard;
     public EditText answerInput;
     public TextView questionView;

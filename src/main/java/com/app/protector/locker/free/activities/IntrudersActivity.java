@@ -1,8 +1,8 @@
 package com.app.protector.locker.free.activities;
 
-import dispatch.DialogActionListener;
+import callbacks.DialogActionListener;
 
-import permissions.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import clicks.DialogDismissListener;
 
@@ -20,7 +20,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
 import consentsdk.ConsentLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,8 @@ import consent.ConsentHelper;
 /**
  * Lists the stored intruder photos and toggles whether a photo is taken.
  */
-public class IntrudersActivity extends BaseActivity {
+public class IntrudersActivity extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
     public SwitchCompat cameraSwitch;
     public ImageView emptyImage;
     public RecyclerView photoList;
@@ -77,7 +78,7 @@ public class IntrudersActivity extends BaseActivity {
         }
         // If camera permission was revoked while the setting is on, the setting is turned off and
         // the user is told, so the stored flag never claims a capability the app lacks.
-        boolean cameraPermission = PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        boolean cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         if (cameraPermission) {
             this.cameraSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("take_photo", false));
         } else if (AppSettingsStore.getInstance(this).getBoolean("take_photo", false)) {
@@ -87,7 +88,7 @@ public class IntrudersActivity extends BaseActivity {
         }
         this.cameraSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
         this.photoAdapter.callback = new DialogActionListener(this, 13);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         this.photoList.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
         this.photoList.setAdapter(this.photoAdapter);
     }

@@ -1,9 +1,6 @@
 package com.app.protector.locker.free.activities;
 
-import resources.DrawableLoader;
-import resources.ThreadLocalHolder;
-
-import requests.ImageRequest;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -17,7 +14,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +25,8 @@ import app.listeners.PhotoViewClickListener;
 /**
  * Full-screen view of one intruder photo, with share and delete actions.
  */
-public class IntrudersPhotoViewActivity extends BaseActivity {
+public class IntrudersPhotoViewActivity extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
     public ImageView closeButton;
 
     public TextView dateView;
@@ -70,10 +68,9 @@ public class IntrudersPhotoViewActivity extends BaseActivity {
             dateText = DateFormat.format((CharSequence) "dd/MM/yyyy HH:mm:ss", new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").parse(baseName)).toString();
         } catch (ParseException ex) {}
         dateView.setText((CharSequence) dateText);
-        ImageRequest request = (RequestBuilder) Glide.e(this.getApplicationContext()).k().e();
+        RequestBuilder request = Glide.with(this.getApplicationContext()).asDrawable().fitCenter();
         Resources resources = this.getResources();
-        ThreadLocal cache = ThreadLocalHolder.cache;
-        ((RequestBuilder) request.placeholder(DrawableLoader.getDrawable(resources, 2131230901, (Resources.Theme) null))).load(this.photoPath).into(this.photoView);
+        ((RequestBuilder) request.placeholder(ResourcesCompat.getDrawable(resources, 2131230901, (Resources.Theme) null))).load(this.photoPath).into(this.photoView);
         // The file name including its extension identifies the entry to delete.
         final String fileName = this.photoPath.split("/")[this.photoPath.split("/").length - 1];
         this.shareButton.setOnClickListener(new PhotoViewClickListener(this, 1));

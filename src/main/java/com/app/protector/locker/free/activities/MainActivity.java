@@ -1,8 +1,8 @@
 package com.app.protector.locker.free.activities;
 
-import dialogs.AlertDialogBuilder;
+import app.ui.AlertDialogBuilder;
 
-import receivers.ActionReceiver;
+import app.network.DispatchingReceiver;
 
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
@@ -33,15 +33,15 @@ import com.google.android.gms.internal.ads.Qe;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import consentsdk.ConsentManager;
 import consentsdk.ConsentSettings;
 import consentsdk.ConsentSettingsProvider;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ConsentListener;
-import base.DialogParams;
+import app.support.DialogParams;
 
 import flow.ConsentCallback;
 
@@ -49,18 +49,18 @@ import errors.ErrorHandler;
 
 import clicks.SearchFocusChangeListener;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import config.RequestConfig;
 
 import consent.ConsentHelper;
 
-import locking.AppLockUtils;
+import lockutils.AppLockUtils;
 
 import java.util.TreeSet;
 import java.util.concurrent.Executor;
 
-import listeners.DialogButtonListener;
+import app.listeners.DialogDismissListener;
 import app.listeners.MainClickListener;
 import app.listeners.OrderedMap;
 import app.listeners.PageChangeListener;
@@ -83,7 +83,7 @@ import app.ui.UserAppsFragment;
  * Home screen holding three app-list tabs. It also runs the consent flow, starts the lock service,
  * and shows several setup checks.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     /**
      * Static handle to the latest instance, set in onCreate.
      */
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     public ImageView userAppsButton;
     public ImageView systemAppsButton;
     public ImageView settingsButton;
-    public ActionReceiver updateReceiver;
+    public DispatchingReceiver updateReceiver;
     public FloatingActionButton addButton;
     public UserAppsFragment lockedFragment;
     public SystemAppsFragment userFragment;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
         this.setContentView(2131492897);
 
         instance = this;
-        this.updateReceiver = new ActionReceiver(this, 10);
+        this.updateReceiver = new DispatchingReceiver(this, 10);
 
         this.viewPager = (ViewPager)this.findViewById(R.id.view_pager);
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction("update_system_apps_fragment");
         filter.addAction("update_apps_in_all_fragment");
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(this, this.updateReceiver, filter);
+            ContextCompat.registerReceiver(this, this.updateReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(this.updateReceiver, filter);
         }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
                 // skips service start and the later permission checks.
                 AppSettingsStore.getInstance(this).putBoolean("enable_app_lock_option", false);
 
-                if (AppLockUtils.isServiceRunning(this)) {
+                if (AppLockUtils.isLockServiceRunning(this)) {
                     int serviceState = AppLockerService.INITIAL_STATE;
                     this.sendBroadcast(new Intent("stop_service_free"));
                 }
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
         // Locking is on by default, so a fresh install starts the service and asks for its
         // permissions.
         if (AppSettingsStore.getInstance(this).getBoolean("enable_app_lock_option", true)) {
-            AppLockUtils.startService(this, null);
+            AppLockUtils.startLockService(this);
             AppLockUtils.checkPermissions(this);
         }
 
@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity {
 
         // Notification permission exists as a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= 33 && AppSettingsStore.getInstance(this).getBoolean("should_check_notification_permission", true)) {
-            boolean hasNotificationPermission = PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            boolean hasNotificationPermission = ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
             if (!hasNotificationPermission) {
-                PermissionCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"},
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"},
                         notificationRequestCode);
             }
         }
@@ -300,7 +300,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         // A second back press within 2.5 s of the previous one confirms exit. Otherwise a hint
         // toast is shown, and the time is recorded in both cases.
         if (AppUtils.lastEventTime + 2500 > System.currentTimeMillis()) {
@@ -315,7 +314,7 @@ public class MainActivity extends BaseActivity {
                 builder.setView(inflate);
 
                 final AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) inflate.findViewById(R.id.ratingBar);
-                builder.setPositiveButton(this.getResources().getString(2131755375), new DialogButtonListener(3));
+                builder.setPositiveButton(this.getResources().getString(2131755375), new DialogDismissListener(3));
                 builder.setNegativeButton(this.getResources().getString(2131755269), new ExitDialogClickListener(this, 0));
                 builder.setNeutralButton(this.getResources().getString(2131755301), new ExitDialogClickListener(this, 1));
 

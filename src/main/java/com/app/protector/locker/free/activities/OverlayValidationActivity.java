@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ import app.listeners.UnlockView;
 import app.locker.AppInfo;
 import app.locker.AppSets;
 
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import handlers.ActivityActionListener;
 
@@ -29,7 +29,7 @@ import handlers.ActivityActionListener;
  * Lock overlay shown before opening the app or a protected target; back goes to the home screen
  * instead of the target.
  */
-public class OverlayValidationActivity extends BaseActivity {
+public class OverlayValidationActivity extends AppCompatActivity {
     public FrameLayout container;
     public UnlockView overlayView;
 
@@ -61,9 +61,9 @@ public class OverlayValidationActivity extends BaseActivity {
             if (!AppSettingsStore.getInstance(context).getString("security_answer").isEmpty()
                     && !AppSettingsStore.getInstance(context).getString("security_answer").equals("skip")) {
                 // Underline the forgot-password text and show it
-                TextView forgotView = unlockView.forgotPasswordText;
+                TextView forgotView = unlockView.forgotPinText;
                 forgotView.setPaintFlags(forgotView.getPaintFlags() | 8);
-                unlockView.forgotPasswordText.setVisibility(View.VISIBLE);
+                unlockView.forgotPinText.setVisibility(View.VISIBLE);
             }
         }
         // "uninstall" shows a fixed icon; any other package shows its icon from the hidden set,
@@ -86,7 +86,7 @@ public class OverlayValidationActivity extends BaseActivity {
                     this.overlayView.setAppIcon(drawable);
                 }
             } else {
-                this.overlayView.setAppIcon(DrawableUtils.getDrawable(this, 2131230925));
+                this.overlayView.setAppIcon(ContextCompat.getDrawable(this, 2131230925));
             }
         }
         this.container.addView(this.overlayView);

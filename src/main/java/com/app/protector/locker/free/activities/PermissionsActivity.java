@@ -1,8 +1,8 @@
 package com.app.protector.locker.free.activities;
 
-import Q.g_2;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionHelper;
+import app.util.PermissionHelper;
 
 import android.Manifest;
 import android.content.Intent;
@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PermissionToggleListener;
 
-import handlers.DialogDismissListener;
+import clicks.DialogDismissListener;
 
 import dialogs.PermissionDialog;
 
@@ -31,7 +31,7 @@ import dialogs.PermissionDialog;
  * Setup screen that lists the permissions the app still needs and dims the continue card until
  * every shown row is satisfied.
  */
-public class PermissionsActivity extends j_2 {
+public class PermissionsActivity extends AppCompatActivity {
 
     public CardView cardView;
     public SwitchCompat accessSwitch, overlaySwitch, notificationSwitch, batterySwitch;
@@ -89,11 +89,11 @@ public class PermissionsActivity extends j_2 {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip the
         // request.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (g_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // The flag is cleared before the system prompt is raised.
                 AppSettingsStore.getInstance(this).putBoolean("should_check_notification_permission", false);
                 String[] permission = {Manifest.permission.POST_NOTIFICATIONS};
-                g_2.i(this, permission, notificationRequestCode);
+                ActivityCompat.requestPermissions(this, permission, notificationRequestCode);
             }
         }
 
@@ -153,7 +153,7 @@ public class PermissionsActivity extends j_2 {
      * hidden row never blocks. Any failure gives 0.5.
      */
     public final void updateButtonAlpha() {
-        boolean active = PermissionHelper.hasRequiredPermissions(this)
+        boolean active = PermissionHelper.hasPermissions(this)
                 && accessSwitch.isChecked() && overlaySwitch.isChecked()
                 && (notificationSwitch.isChecked() || notificationRow.getVisibility() == View.GONE)
                 && (batterySwitch.isChecked() || batteryRow.getVisibility() == View.GONE);

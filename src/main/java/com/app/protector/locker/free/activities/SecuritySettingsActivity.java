@@ -1,6 +1,6 @@
 package com.app.protector.locker.free.activities;
 
-import A2.i;
+import app.ui.AlertDialogBuilder;
 
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
@@ -23,8 +23,8 @@ import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import com.app.protector.locker.free.utils.MyDeviceAdmin;
 
-import h.d_2;
-import h.j_2;
+import app.support.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.SecurityDialogClickListener;
 import app.listeners.SecurityItemClickListener;
@@ -40,7 +40,8 @@ import app.locker.FingerprintAuthHelper;
  * Security options screen: unlock mode, relock delay, fingerprint, new-app notice and device-admin
  * uninstall protection.
  */
-public class SecuritySettingsActivity extends j_2 {
+public class SecuritySettingsActivity extends AppCompatActivity {
+    public static final int ZERO_VALUE = 0;
     public SwitchCompat hidePatternSwitch, randomKeyboardSwitch, fingerprintSwitch,
             newAppNotificationSwitch, deviceAdminSwitch, appLockOptionSwitch;
     public ConstraintLayout patternRow, pinRow, relockRow, randomKeyboardRow;
@@ -241,13 +242,13 @@ public class SecuritySettingsActivity extends j_2 {
             if(AppSettingsStore.getInstance(this).getString("security_answer").isEmpty()
                     || AppSettingsStore.getInstance(appContext).getString("security_answer").equals("skip")) {
 
-                i builder = new i(this);
-                d_2 alertParams = (d_2) builder.u;
-                alertParams.e = null;
-                alertParams.g = getString(R.string.device_admin_security_answer_dialog);
-                builder.m(R.string.ok, new SecurityDialogClickListener(this, 0));
-                builder.l(R.string.cancel, new SecurityDialogClickListener(this, 1));
-                builder.n();
+                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                DialogParams alertParams = (DialogParams) builder.params;
+                alertParams.title = null;
+                alertParams.message = getString(R.string.device_admin_security_answer_dialog);
+                builder.setPositiveButton(R.string.ok, new SecurityDialogClickListener(this, 0));
+                builder.setNegativeButton(R.string.cancel, new SecurityDialogClickListener(this, 1));
+                builder.show();
                 return;
             }
 
@@ -280,8 +281,8 @@ public class SecuritySettingsActivity extends j_2 {
     public final void enableUninstallProtection() {
         AppSettingsStore.getInstance(this).putBoolean("prevent_apps_uninstallation", true);
 
-        AppSettingsStore.getInstance(appContext).appendToList("app_package_key", AppSets.primaryGuardedPackage);
-        AppSettingsStore.getInstance(appContext).appendToList("app_package_key", AppSets.secondaryGuardedPackage);
+        AppSettingsStore.getInstance(appContext).appendToList("app_package_key", AppSets.settingsPackage);
+        AppSettingsStore.getInstance(appContext).appendToList("app_package_key", AppSets.playStorePackage);
 
         sendBroadcast(new Intent("update_locked_apps_fragment"));
         sendBroadcast(new Intent("update_system_apps_fragment"));

@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.k_2;
 
 import ads.AdManager;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -34,7 +34,8 @@ import consent.AdConsent;
 /**
  * Main settings screen: theme, language, fake app icon and links to other screens.
  */
-public class SettingsActivity extends j_2 {
+public class SettingsActivity extends AppCompatActivity {
+    public static final int ZERO_VALUE = 0;
     public SwitchCompat darkModeSwitch, fakeAppSwitch;
     public Chip autoModeChip;
     public ConstraintLayout autoModeRow, languageRow, securityRow, privacyRow, aboutRow, feedbackRow, shareRow, rateRow;

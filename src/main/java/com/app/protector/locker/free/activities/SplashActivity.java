@@ -6,14 +6,14 @@ import android.os.Handler;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.locker.AppUtils;
 
 /**
  * Launch screen that checks whether a lock exists, then hands off after one second.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     public boolean hasLockSet = false;
 
     @Override
@@ -36,6 +36,6 @@ public class SplashActivity extends j_2 {
         }
 
         // hasLockSet must be set before this delayed task runs, since the task reads the activity.
-        new Handler().postDelayed(new tasks.ActionRunnable(this, 14), 1000);
+        new Handler().postDelayed(new app.util.ActionRunnable(this, 14), 1000);
     }
 }

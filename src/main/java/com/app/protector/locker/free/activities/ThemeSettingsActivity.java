@@ -1,8 +1,8 @@
 package com.app.protector.locker.free.activities;
 
-import runners.ActionRunnable;
+import app.util.ActionRunnable;
 
-import bitmaps.BitmapLoader;
+import app.imaging.BitmapLoader;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import graphics.BitmapUtils;
 
@@ -32,7 +32,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
 import app.ui.MultiEventHandler;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ import app.listeners.ThemeClickListener;
  * Lets the user choose the lock screen background as a color, a picked picture or the default
  * drawable, and shows the current choice behind the settings.
  */
-public class ThemeSettingsActivity extends CompatActivity {
+public class ThemeSettingsActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -113,7 +113,7 @@ public class ThemeSettingsActivity extends CompatActivity {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             backgroundLayout.setBackground(bitmapDrawable);
         } else {
-            backgroundLayout.setBackground(DrawableUtils.getDrawable(this, 2131230852));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(this, 2131230852));
         }
     }
 

@@ -26,7 +26,7 @@ import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import workers.BackgroundTask;
 
@@ -46,12 +46,12 @@ import dialogs.ImportProgressDialog;
 
 import app.locker.ui.MediaListAdapter;
 
-import media.MediaSource;
+import app.media.CameraHolder;
 
 /**
  * Lists the media stored in the vault and imports new items through the system picker.
  */
-public class VaultActivity extends CompatActivity {
+public class VaultActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -102,7 +102,7 @@ public class VaultActivity extends CompatActivity {
         pickMediaButton.setOnClickListener(new VaultClickListener(this, 2));
         vaultAdapter.callback = new DialogActionListener(this, 17);
         // Shows the vault as a two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         vaultRecyclerView.setLayoutManager(layoutManager);
         vaultRecyclerView.setAdapter(vaultAdapter);
     }
@@ -137,7 +137,7 @@ public class VaultActivity extends CompatActivity {
      * Adds a vault entry for an existing media source; on failure the source is passed back to the
      * UI thread for handling.
      */
-    public final void convertVaultItem(MediaSource imgModel) {
+    public final void convertVaultItem(CameraHolder imgModel) {
         try {
             final String name = (String) imgModel.name;
 

@@ -2,7 +2,7 @@ package com.app.protector.locker.free.activities;
 
 import callbacks.DialogActionListener;
 
-import resources.ThemedResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -11,24 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.s_2;
-
-import registry.ActivityRegistry;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import results.ResultLauncher;
-import results.ResultLifecycleHolder;
-import results.ResultObserver;
-
-import contracts.ResultContract;
-
-import compat.CompatActivity;
-
-import requests.ImageOptions;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +34,7 @@ import app.listeners.VaultItemClickListener;
 /**
  * Shows one vault item and offers restore, export, delete and, for videos, play.
  */
-public class VaultItemViewActivity extends CompatActivity {
+public class VaultItemViewActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -61,7 +52,7 @@ public class VaultItemViewActivity extends CompatActivity {
     public String savedName;
     public File tempFile;
 
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -100,46 +91,23 @@ public class VaultItemViewActivity extends CompatActivity {
         savedName = savedName == null? "Unknown" : savedName;
         titleText.setText(savedName);
 
-        ImageOptions request = (l_2) b_2.e(getApplicationContext())
-                .k()
-                .e();
+        RequestBuilder request = Glide.with(getApplicationContext())
+                .asDrawable()
+                .fitCenter();
 
-        ((l_2) request
-                .setPlaceholder(ThemedResources.getDrawable(getResources(), 2131230901, null)))
-                .x(savedAbsolutePath)
-                .w(previewImage);
+        ((RequestBuilder) request
+                .placeholder(ResourcesCompat.getDrawable(getResources(), 2131230901, null)))
+                .load(savedAbsolutePath)
+                .into(previewImage);
 
         restoreButton.setOnClickListener(new VaultItemClickListener(this, 0));
         exportButton.setOnClickListener(new VaultItemClickListener(this, 1));
         deleteButton.setOnClickListener(new VaultItemClickListener(this, 2));
         playIcon.setOnClickListener(new VaultItemClickListener(this, 3));
 
-        ResultContract contract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         DialogActionListener callback = new DialogActionListener(this, 18);
-        // Each registration gets a unique key from the counter, so several launchers in one
-        // activity do not collide.
-        String key = "activity_rq#" + requestCodeCounter.getAndIncrement();
-        ActivityRegistry registry = resultRegistry;
-        s_2 lifecycle = this.lifecycleRegistry;
-        // Result callbacks may only be registered before the activity is STARTED
-        if (lifecycle.c.compareTo(androidx.lifecycle.l_2.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this
-                    + " is attempting to register while current state is " + lifecycle.c
-                    + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        registry.registerKey(key);
-        HashMap containers = registry.keyToContainers;
-        ResultLifecycleHolder holder = (ResultLifecycleHolder) containers.get(key);
-        // Reuses an existing holder for the key so its observers stay together; otherwise a new
-        // one is bound to this lifecycle.
-        if (holder == null) {
-            holder = new ResultLifecycleHolder(lifecycle);
-        }
-        ResultObserver observer = new ResultObserver(registry, key, callback, contract);
-        holder.lifecycle.a(observer);
-        holder.observers.add(observer);
-        containers.put(key, holder);
-        resultLauncher = new ResultLauncher(registry, key, contract);
+        resultLauncher = registerForActivityResult(contract, callback);
     }
 
     /**

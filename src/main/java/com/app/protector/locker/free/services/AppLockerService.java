@@ -1,8 +1,8 @@
 package com.app.protector.locker.free.services;
 
-import receivers.StopServiceReceiver;
+import app.network.DispatchingReceiver;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -24,14 +24,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import servicecompat.ForegroundServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.activities.SplashActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import listeners.CancelListener;
+import app.listeners.CancelListener;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -40,8 +40,8 @@ import app.listeners.UnlockView;
 
 import app.ui.MultiEventHandler;
 
-import lockservice.FadeOutEndListener;
-import lockservice.ServiceTimer;
+import app.locker.overlay.OverlayAnimationCallback;
+import app.locker.overlay.RelockTimer;
 
 import packagewatch.PackageChangeReceiver;
 
@@ -59,7 +59,7 @@ public class AppLockerService extends Service {
     public CountDownTimer lockTimer;
     public WindowManager windowManager;
     public UnlockView overlayView;
-    public StopServiceReceiver stopReceiver;
+    public DispatchingReceiver stopReceiver;
     public PackageChangeReceiver packageReceiver;
 
     public boolean unlocked = false;
@@ -107,12 +107,12 @@ public class AppLockerService extends Service {
         Log.d("QQQ", "AppLock has been started11" );
 
         // Register Stop Service Receiver
-        stopReceiver = new StopServiceReceiver(this, 11);
+        stopReceiver = new DispatchingReceiver(this, 11);
         IntentFilter filter = new IntentFilter();
         filter.addAction("stop_service_free");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            CompatUtils.registerStopReceiver(this, stopReceiver, filter);
+            ContextCompat.registerReceiver(this, stopReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
 
         } else {
             registerReceiver(stopReceiver, filter);
@@ -129,7 +129,7 @@ public class AppLockerService extends Service {
 
         // Register Package Change Receiver
         if (Build.VERSION.SDK_INT >= 33) {
-            CompatUtils.registerPackageReceiver(this, packageReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, packageReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(packageReceiver, intentFilter);
         }
@@ -140,9 +140,9 @@ public class AppLockerService extends Service {
         overlayView.setOverlayClickListener(new MultiEventHandler(this, 2));
 
         // Underline and show the help text
-        final TextView helpText = overlayView.helpTextView;
+        final TextView helpText = overlayView.helpText;
         helpText.setPaintFlags(helpText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        overlayView.helpTextView.setVisibility(View.VISIBLE);
+        overlayView.helpText.setVisibility(View.VISIBLE);
 
         overlayView.setCancelListener(new CancelListener(this, 18));
 
@@ -164,26 +164,26 @@ public class AppLockerService extends Service {
             final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
 
-            final NotificationBuilder notificationBuilder = new NotificationBuilder(this, "app_lock_channel_01");
-            notificationBuilder.notification.icon = R.drawable.icon_shield;
-            notificationBuilder.category = Notification.CATEGORY_SERVICE;
-            notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT);
-            notificationBuilder.contentTitle = NotificationBuilder.toDisplayText(getString(R.string.app_name));
-            notificationBuilder.contentText = NotificationBuilder.toDisplayText(getString(R.string.msg_lock_service));
-            notificationBuilder.contentIntent = pendingIntent;
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "app_lock_channel_01");
+            notificationBuilder.setSmallIcon(R.drawable.icon_shield);
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(getString(R.string.msg_lock_service));
+            notificationBuilder.setContentIntent(pendingIntent);
 
             Notification notification = notificationBuilder.build();
 
             if (Build.VERSION.SDK_INT < 34) {
                 startForeground(12547896, notification);
             } else {
-                ForegroundServiceCompat.startForeground(this, notification);
+                startForeground(12547896, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             }
 
         }
 
         // Timer that checks the current foreground app
-        lockTimer = new ServiceTimer(this).start();
+        lockTimer = new RelockTimer(this).start();
 
     }
 
@@ -207,7 +207,7 @@ public class AppLockerService extends Service {
 
         YoYo.with(Techniques.FadeOut)
                 .duration(100)
-                .onEnd(new FadeOutEndListener(service, 0))
+                .onEnd(new OverlayAnimationCallback(service, 0))
                 .playOn(service.overlayView);
     }
 }

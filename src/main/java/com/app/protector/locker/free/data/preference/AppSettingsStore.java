@@ -1,24 +1,24 @@
 package com.app.protector.locker.free.data.preference;
 
-import json.JsonArrayNode;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.JsonNode;
-import json.JsonNullNode;
-import json.JsonObjectNode;
-import json.JsonParseFailure;
+import com.google.gson.JsonArray;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
-import jsontree.MemberMap;
+import java.util.Map;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.MalformedJsonFailure;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.andrognito.patternlockview.PatternLockView.Dot;
 
-import viewutils.ImageViewUtils;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -109,10 +109,10 @@ public final class AppSettingsStore {
 
         String savedItem = "";
 
-        savedItem += item.first.replace("₱", "P") + "₱";
-        savedItem += item.second.replace("₱", "P") + "₱";
-        savedItem += item.third.replace("₱", "P") + "₱";
-        savedItem += item.fourth.replace("₱", "P");
+        savedItem += item.id.replace("₱", "P") + "₱";
+        savedItem += item.initAbsolutePath.replace("₱", "P") + "₱";
+        savedItem += item.initRelativePath.replace("₱", "P") + "₱";
+        savedItem += item.savedName.replace("₱", "P");
 
         this.removeItem("saved_vault_item_key", savedItem);
     }
@@ -129,7 +129,7 @@ public final class AppSettingsStore {
     }
 
     public final List<Dot> loadPatternDots() {
-        final JsonMapper serializer = new JsonMapperBuilder().create();
+        final Gson serializer = new GsonBuilder().create();
         final String patternDots = getString("pattern_key");
 
         List<Dot> pattern = new ArrayList<>();
@@ -144,38 +144,38 @@ public final class AppSettingsStore {
         } else {
             // support older entries
 
-            final JsonNode dotsList;
+            final JsonElement dotsList;
 
             final StringReader reader = new StringReader(patternDots);
             try {
-                final JsonTokenReader tokenReader = new JsonTokenReader(reader);
-                dotsList = ImageViewUtils.parse(tokenReader);
+                final JsonReader tokenReader = new JsonReader(reader);
+                dotsList = JsonParser.parseReader(tokenReader);
                 // token 10 marks the end of the document
-                if (!(dotsList instanceof JsonNullNode) && tokenReader.peek() != 10) {
-                    throw new JsonParseFailure("Did not consume the entire document.");
+                if (!(dotsList instanceof JsonNull) && tokenReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                    throw new JsonParseException("Did not consume the entire document.");
                 }
-            } catch (MalformedJsonFailure e) {
-                throw new JsonParseFailure(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonParseException(e);
             } catch (IOException e) {
-                throw new JsonParseFailure(e);
+                throw new JsonParseException(e);
             } catch (NumberFormatException e) {
-                throw new JsonParseFailure(e);
+                throw new JsonParseException(e);
             }
 
-            if (!(dotsList instanceof JsonArrayNode)) {
+            if (!(dotsList instanceof JsonArray)) {
                 throw new IllegalStateException("Not a JSON Array: " + dotsList);
             }
 
-            final JsonArrayNode dotsListArray = (JsonArrayNode) dotsList;
+            final JsonArray dotsListArray = (JsonArray) dotsList;
             final ArrayList<Dot> oldPattern = new ArrayList<>();
             pattern = oldPattern;
 
-            for (final JsonNode dot : (ArrayList<JsonNode>) dotsListArray.elements) {
-                if (!(dot instanceof JsonObjectNode)) {
+            for (final JsonElement dot : (List<JsonElement>) dotsListArray.asList()) {
+                if (!(dot instanceof JsonObject)) {
                     throw new IllegalStateException("Not a JSON Object: " + dot);
                 }
 
-                final MemberMap members = ((JsonObjectNode) dot).members;
+                final Map<String, JsonElement> members = ((JsonObject) dot).asMap();
                 final Iterator<String> iterator = members.keySet().iterator();
 
                 int i = 0;
@@ -184,9 +184,9 @@ public final class AppSettingsStore {
                 while (iterator.hasNext()) {
                     final String key = iterator.next();
                     if (i == 0) {
-                        mRow = ((JsonNode) members.get(key)).asInt();
+                        mRow = ((JsonElement) members.get(key)).getAsInt();
                     } else if (i == 1) {
-                        mColumn = ((JsonNode) members.get(key)).asInt();
+                        mColumn = ((JsonElement) members.get(key)).getAsInt();
                     }
                     i++;
                 }
@@ -199,7 +199,7 @@ public final class AppSettingsStore {
 
 
     public final HashMap<String, Long> loadLaunchTimes() {
-        final JsonMapper serializer = new JsonMapperBuilder().create();
+        final Gson serializer = new GsonBuilder().create();
         final String launchTimes = getString("app_launch_time");
 
         HashMap<String, Long> mStopTimes = new HashMap<>();

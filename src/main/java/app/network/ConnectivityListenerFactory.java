@@ -1,0 +1,5 @@
+package app.network;
+
+// Glide's connectivity listener handed to the monitor.
+public final class ConnectivityListenerFactory implements ConnectivityListener {
+}

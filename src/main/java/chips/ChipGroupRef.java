@@ -1,0 +1,5 @@
+package chips;
+
+// Marker for the chip-group role of TaggedDelegate.
+public interface ChipGroupRef {
+}

@@ -1,0 +1,5 @@
+package classref;
+
+// kotlin.reflect.KClass.
+public interface KClassRef {
+}

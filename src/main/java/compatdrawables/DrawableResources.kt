@@ -1,0 +1,3 @@
+package compatdrawables
+
+typealias DrawableResources = androidx.appcompat.content.res.AppCompatResources

@@ -1,0 +1,3 @@
+package compatresources
+
+typealias ColorResources = androidx.appcompat.content.res.AppCompatResources

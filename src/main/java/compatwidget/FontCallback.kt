@@ -1,0 +1,3 @@
+package compatwidget
+
+typealias FontCallback = androidx.core.content.res.ResourcesCompat.FontCallback

@@ -1,0 +1,3 @@
+package emojitext
+
+typealias EventSpan = androidx.emoji2.text.EmojiSpan

@@ -1,0 +1,8 @@
+package encoding;
+
+// CameraX's ImageUtil.CodecFailedException.
+public final class EncodingException extends Exception {
+    public EncodingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+import protoencoding.ProtoEncoderContext;
+
+/** Writes the fields of one object type. */
+public interface ValueObjectEncoder<T> {
+    void encode(T value, ProtoEncoderContext context);
+}

@@ -1,0 +1,5 @@
+package exif;
+
+// CameraX's ExifTag.
+public final class ExifTagDef {
+}

@@ -1,0 +1,3 @@
+package extrasbase
+
+typealias ViewModelExtras = androidx.lifecycle.viewmodel.CreationExtras

@@ -1,0 +1,7 @@
+package fragments;
+
+import androidx.fragment.app.Fragment;
+
+// The fragment a strict-mode violation (app.fragment.exception) is about.
+public class BaseFragment extends Fragment {
+}

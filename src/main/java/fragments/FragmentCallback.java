@@ -1,0 +1,5 @@
+package fragments;
+
+// Marker for the fragment-lifecycle role of TaggedDelegate.
+public interface FragmentCallback {
+}

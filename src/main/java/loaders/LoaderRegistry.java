@@ -1,0 +1,5 @@
+package loaders;
+
+// The registry a ModelLoaderFactory builds its loader from.
+public interface LoaderRegistry {
+}

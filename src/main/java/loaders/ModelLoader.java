@@ -1,0 +1,5 @@
+package loaders;
+
+// A model loader made by a ModelLoaderFactory.
+public interface ModelLoader {
+}

@@ -1,0 +1,6 @@
+package loaders;
+
+// Builds a ModelLoader.
+public interface ModelLoaderFactory {
+    ModelLoader build(LoaderRegistry registry);
+}

@@ -1,0 +1,5 @@
+package modules;
+
+// GMS DynamiteModule.VersionPolicy.SelectionResult.
+public final class ModuleResult {
+}

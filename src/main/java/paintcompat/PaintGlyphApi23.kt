@@ -1,0 +1,3 @@
+package paintcompat
+
+typealias PaintGlyphApi23 = androidx.core.graphics.PaintCompat

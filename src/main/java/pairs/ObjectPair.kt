@@ -1,0 +1,3 @@
+package pairs
+
+typealias ObjectPair = androidx.core.util.Pair<Any?, Any?>

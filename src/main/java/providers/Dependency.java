@@ -1,0 +1,5 @@
+package providers;
+
+// A provided dependency of the datatransport upload task.
+public interface Dependency {
+}

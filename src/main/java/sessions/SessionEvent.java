@@ -1,0 +1,5 @@
+package sessions;
+
+// An app-quality session event.
+public final class SessionEvent {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+// A result passed to TaggedDelegate.submitCallback.
+public final class ResultEntry {
+}

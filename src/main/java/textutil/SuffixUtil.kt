@@ -1,0 +1,3 @@
+package textutil
+
+typealias SuffixUtil = app.locker.AppUtils

@@ -1,0 +1,6 @@
+package transport;
+
+// Delivery priority of a transport event.
+public enum Priority {
+    DEFAULT
+}

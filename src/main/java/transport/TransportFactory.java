@@ -1,0 +1,5 @@
+package transport;
+
+// Makes transports (datatransport TransportFactory).
+public interface TransportFactory {
+}

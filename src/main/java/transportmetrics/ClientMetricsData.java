@@ -1,0 +1,5 @@
+package transportmetrics;
+
+/** Client metrics sent with transport events. */
+public final class ClientMetricsData {
+}

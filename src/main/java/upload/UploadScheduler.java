@@ -1,0 +1,5 @@
+package upload;
+
+// A dependency of the datatransport upload task.
+public interface UploadScheduler {
+}

@@ -1,0 +1,6 @@
+package util;
+
+// Glide's GlideSuppliers.GlideSupplier for the ConnectivityManager.
+public interface ConnectivityManagerProvider {
+    Object get();
+}

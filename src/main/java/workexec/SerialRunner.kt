@@ -1,0 +1,3 @@
+package workexec
+
+typealias SerialRunner = java.util.concurrent.Executor

@@ -1,0 +1,7 @@
+// Stand-in for a GMS measurement feature-flag check.
+package com.google.android.gms.internal.measurement;
+
+public final class e3_2 {
+    public static void a() {
+    }
+}

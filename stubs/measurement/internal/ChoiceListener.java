@@ -1,0 +1,5 @@
+// Stand-in for the GMS measurement marker of task owners.
+package measurement.internal;
+
+public interface ChoiceListener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the GMS measurement core component.
+package measurement.internal;
+
+public class CoreComponent {
+    public void cleanUp() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the GMS measurement SessionService type.
+package measurement.internal;
+
+public class SessionService {
+}

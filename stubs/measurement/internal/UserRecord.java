@@ -1,0 +1,5 @@
+// Stand-in for the GMS measurement UserRecord type.
+package measurement.internal;
+
+public class UserRecord {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK timing holder.
+package v2;
+
+public final class d_2 {
+    public final c_2 A = new c_2();
+}
