@@ -137,7 +137,7 @@ public abstract class AppUtils
         String language;
         // A saved choice always wins over the device locale.
         String savedLanguage = AppSettingsStore.getInstance(activity).getString("language");
-        if (savedLanguage == null) 
+        if (savedLanguage.isEmpty()) 
         {
             String[] languageList = activity.getResources().getStringArray(2130903040);
             // Throws if the language array is empty.

@@ -25,8 +25,45 @@ import static org.robolectric.Shadows.shadowOf;
  * Boots the Application, launches the MAIN/LAUNCHER activity, lets the splash run, follows each activity the app
  * starts, and for each screen prints its class and texts and saves target/screen-N-Name.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /**
+     * NATIVE graphics: Robolectric finds its system fonts with getResource("fonts/"), but the app's own Java package
+     * "fonts" (target/classes/fonts/) comes first on the classpath, so no .ttf is found and Typeface fails with
+     * NPE "family is null". Load the native runtime once with "fonts/" pointed at nativeruntime-dist-compat's jar.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws org.junit.runners.model.InitializationError { super(testClass); }
+
+        @Override
+        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox,
+                org.junit.runners.model.FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+            final ClassLoader sandboxLoader = sandbox.getRobolectricClassLoader();
+            java.net.URL fonts = null;
+            for (java.net.URL u : java.util.Collections.list(sandboxLoader.getResources("fonts/"))) {
+                if ("jar".equals(u.getProtocol()) && fonts == null) fonts = u;
+            }
+            final java.net.URL jarFonts = fonts;
+            Thread thread = Thread.currentThread();
+            ClassLoader saved = thread.getContextClassLoader();
+            if (jarFonts != null) {
+                thread.setContextClassLoader(new ClassLoader(sandboxLoader) {
+                    @Override public java.net.URL getResource(String name) {
+                        return "fonts/".equals(name) ? jarFonts : super.getResource(name);
+                    }
+                });
+            }
+            try {
+                sandboxLoader.loadClass("org.robolectric.nativeruntime.DefaultNativeRuntimeLoader")
+                        .getMethod("injectAndLoad").invoke(null);
+            } finally {
+                thread.setContextClassLoader(saved);
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();

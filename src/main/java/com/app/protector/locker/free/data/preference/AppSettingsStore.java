@@ -118,14 +118,10 @@ public final class AppSettingsStore {
     }
 
     public final void removeItem(final String key, String value) {
-        String newList = getString(key);
-
-        if (newList.contains("‼")) {
-            newList = newList.replace("‼" + value, "");
-            value += "‼";
-        }
-
-        putString(key, newList.replace(value, ""));
+        // Whole entries only: a text replace also cut the name out of longer ones ("a‼gm‼gms" lost gm and left "as").
+        ArrayList<String> newList = getStringList(key);
+        newList.removeAll(Collections.singleton(value));
+        putString(key, String.join("‼", newList));
     }
 
     public final List<Dot> loadPatternDots() {
