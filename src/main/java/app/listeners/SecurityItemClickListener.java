@@ -39,9 +39,9 @@ public final class SecurityItemClickListener implements View.OnClickListener {
                 values[0] = activity.getResources().getString(R.string.time_immediate);
                 String value2 = activity.getResources().getString(R.string.time_30_sec);
                 String value3 = activity.getResources().getString(R.string.time_1_min);
-                String value4 = activity.getResources().getString(R.string.time_10_min);
-                String value5 = activity.getResources().getString(R.string.time_30_min);
-                String value6 = activity.getResources().getString(R.string.forever);
+                String value4 = activity.getResources().getString(R.string.time_5_min);
+                String value5 = activity.getResources().getString(R.string.time_10_min);
+                String value6 = activity.getResources().getString(R.string.time_30_min);
                 String text2 = values[1] = value2;
                 String text3 = values[2] = value3;
                 String text4 = values[3] = value4;
