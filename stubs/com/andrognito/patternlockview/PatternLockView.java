@@ -140,7 +140,7 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float density = getResources().getDisplayMetrics().density;
-        int color = viewMode == WRONG ? 0xFFF4511E : 0xFFFFFFFF;
+        int color = viewMode == WRONG ? 0xFFF4511E : 0xFF1E88E5;
         boolean showPath = !inStealthMode && !pattern.isEmpty();
         if (showPath) {
             pathPaint.setColor(color);
@@ -159,7 +159,7 @@ public class PatternLockView extends View {
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
                 boolean selected = showPath && pattern.contains(Dot.of(row, column));
-                dotPaint.setColor(selected ? color : 0xB3FFFFFF);
+                dotPaint.setColor(selected ? color : 0xFF90A4AE);
                 canvas.drawCircle(centerX(column), centerY(row), (selected ? 12 : 8) * density, dotPaint);
             }
         }
