@@ -15,7 +15,6 @@ import java.util.List;
 
 public class PatternLockView extends View {
     public static final int CORRECT = 0;
-    public static final int AUTO_DRAW = 1;
     public static final int WRONG = 2;
 
     public final ArrayList<Dot> pattern = new ArrayList<>();
@@ -26,10 +25,6 @@ public class PatternLockView extends View {
     public boolean drawing;
     public final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);

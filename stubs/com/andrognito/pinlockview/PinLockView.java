@@ -20,10 +20,6 @@ public class PinLockView extends LinearLayout implements View.OnClickListener {
     public PinInputListener listener;
     public String pin = "";
 
-    public PinLockView(Context context) {
-        this(context, null);
-    }
-
     public PinLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -23,6 +23,8 @@ import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.activities.FingerprintInitializationActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
+import com.app.protector.locker.free.services.AppLockerService;
+
 import app.locker.CameraActionTask;
 import app.locker.FingerprintAuthHelper;
 
@@ -198,13 +200,13 @@ public final class UnlockView extends ConstraintLayout {
     }
 
     /**
-     * Closes the host activity, or hides the view when it is not shown by an activity.
+     * Closes the host activity, or fades the lock service's overlay out of its window.
      */
     public void hide() {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         } else {
-            setVisibility(View.GONE);
+            AppLockerService.fadeOutOverlay((AppLockerService) context);
         }
     }
 

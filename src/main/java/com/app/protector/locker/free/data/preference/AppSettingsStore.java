@@ -118,7 +118,7 @@ public final class AppSettingsStore {
     }
 
     public final void removeItem(final String key, String value) {
-        // Whole entries only: a text replace also cut the name out of longer ones ("a‼gm‼gms" lost gm and left "as").
+        // Whole entries only, so a name inside a longer entry stays.
         ArrayList<String> newList = getStringList(key);
         newList.removeAll(Collections.singleton(value));
         putString(key, String.join("‼", newList));
