@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -241,7 +241,7 @@ public class SettingsTest {
     @Test
     public void colourPickerSetsUnlockBackgroundAndDefaultResets() {
         ThemeSettingsActivity activity = Robolectric.buildActivity(ThemeSettingsActivity.class).setup().get();
-        assertTrue(activity.backgroundLayout.getBackground() instanceof GradientDrawable);
+        assertTrue(activity.backgroundLayout.getBackground() instanceof BitmapDrawable);
         activity.colorThemeCard.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = latestDialog();
@@ -266,9 +266,9 @@ public class SettingsTest {
 
         activity.defaultThemeCard.performClick();
         assertEquals("default_unlock_theme", store.getString("current_unlock_theme"));
-        assertTrue(activity.backgroundLayout.getBackground() instanceof GradientDrawable);
+        assertTrue(activity.backgroundLayout.getBackground() instanceof BitmapDrawable);
         lock = Robolectric.buildActivity(OverlayValidationActivity.class).setup().get();
-        assertTrue(lock.overlayView.root.getBackground() instanceof GradientDrawable);
+        assertTrue(lock.overlayView.root.getBackground() instanceof BitmapDrawable);
     }
 
     static ColorPickerView findPicker(View view) {
