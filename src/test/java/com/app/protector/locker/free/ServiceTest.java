@@ -132,6 +132,34 @@ public class ServiceTest {
     }
 
     // Rule: the relock delay (RelockTimer): within it a locked app opens freely, after it the overlay returns.
+    // Job 8 with a pattern lock: a wrong pattern keeps the overlay, the stored one removes it.
+    @Test
+    public void lockedAppIsCoveredUntilRightPattern() {
+        store.putString("current_unlock_mode", "pattern_key");
+        store.putString("pattern_key", "[{\"mRow\":0,\"mColumn\":0},{\"mRow\":0,\"mColumn\":1},{\"mRow\":0,\"mColumn\":2}]");
+        AppLockerService service = Robolectric.buildService(AppLockerService.class).create().get();
+        foreground(LOCKED);
+        assertTrue(windows(service).contains(service.overlayView));
+        com.andrognito.patternlockview.PatternLockView pattern = service.overlayView.patternView;
+        pattern.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pattern.layout(0, 0, 300, 300);
+        draw(pattern, 2, 0, 2, 1, 2, 2);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(windows(service).contains(service.overlayView));
+        draw(pattern, 0, 0, 0, 1, 0, 2);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(windows(service).contains(service.overlayView));
+    }
+
+    static void draw(View view, int... rowColumn) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < rowColumn.length; i += 2) {
+            float x = 50 + 100 * rowColumn[i + 1], y = 50 + 100 * rowColumn[i];
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, i == 0 ? 0 : 2, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 9, 1, 50 + 100 * rowColumn[rowColumn.length - 1], 50 + 100 * rowColumn[rowColumn.length - 2], 0));
+    }
+
     @Test
     public void relockDelayIsHonoured() {
         store.prefs.edit().putInt("relock_option", 30).apply();
