@@ -143,21 +143,12 @@ public class ServiceTest {
         com.andrognito.patternlockview.PatternLockView pattern = service.overlayView.patternView;
         pattern.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         pattern.layout(0, 0, 300, 300);
-        draw(pattern, 2, 0, 2, 1, 2, 2);
+        SetupTest.draw(pattern, 2, 0, 2, 1, 2, 2);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertTrue(windows(service).contains(service.overlayView));
-        draw(pattern, 0, 0, 0, 1, 0, 2);
+        SetupTest.draw(pattern, 0, 0, 0, 1, 0, 2);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertFalse(windows(service).contains(service.overlayView));
-    }
-
-    static void draw(View view, int... rowColumn) {
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < rowColumn.length; i += 2) {
-            float x = 50 + 100 * rowColumn[i + 1], y = 50 + 100 * rowColumn[i];
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, i == 0 ? 0 : 2, x, y, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 9, 1, 50 + 100 * rowColumn[rowColumn.length - 1], 50 + 100 * rowColumn[rowColumn.length - 2], 0));
     }
 
     @Test

@@ -149,24 +149,28 @@ public class SettingsTest {
     }
 
     // Job 19: the language list stores the picked code, restarts, and the new screen is in that language.
-    // Rule: with none stored, a device language the app does not offer falls back to the first listed one.
+    // Rule: with none stored, an offered device language is kept; one the app does not offer falls back to the first listed one.
     @Test
     public void languageDialogStoresAndAppliesLocale() {
+        Locale.setDefault(Locale.FRANCE);
+        assertEquals("Déguiser l'icône de l'application", settings().fakeAppSwitch.getText().toString());
         Locale.setDefault(Locale.JAPAN);
         SettingsActivity activity = settings();
         assertEquals("English", activity.languageText.getText().toString());
         assertEquals("en", Locale.getDefault().getLanguage());
         activity.languageRow.performClick();
         AlertDialog dialog = latestDialog();
-        assertEquals(6, dialog.getListView().getAdapter().getCount());
-        dialog.getListView().performItemClick(null, 2, 2);
-        assertEquals("fr", store.getString("language"));
+        assertEquals(3, dialog.getListView().getAdapter().getCount());
+        dialog.getListView().performItemClick(null, 1, 1);
+        assertEquals("es", store.getString("language"));
         assertRestarted(activity);
 
         SettingsActivity again = settings();
-        assertEquals("Français", again.languageText.getText().toString());
-        assertEquals("fr", Locale.getDefault().getLanguage());
-        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Español", again.languageText.getText().toString());
+        assertEquals("Disfrazar el icono de la aplicación", again.fakeAppSwitch.getText().toString());
+        again.languageRow.performClick();
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("Disguise app icon", settings().fakeAppSwitch.getText().toString());
     }
 
     // Job 20: the fake icon switch swaps the launcher entry to the alias after the confirm dialog.

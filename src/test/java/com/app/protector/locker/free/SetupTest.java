@@ -60,7 +60,7 @@ public class SetupTest {
 
     // ---- helpers ----
 
-    private static void draw(PatternLockView view, int... rowColumn) {
+    static void draw(PatternLockView view, int... rowColumn) {
         float w = view.getWidth(), h = view.getHeight();
         assertTrue("pattern view laid out", w > 0 && h > 0);
         long t = SystemClock.uptimeMillis();
