@@ -42,14 +42,15 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 
 import com.app.protector.locker.free.R;
+import com.bumptech.glide.module.GlideModule;
 
 import emojisupport.DismissListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
@@ -87,10 +88,10 @@ public abstract class BitmapLoader {
 
     /**
      * Loads clazz by name and builds it through its no-argument constructor. A missing class
-     * becomes IllegalArgumentException, and any reflective failure becomes a RuntimeException
-     * naming the class.
+     * becomes IllegalArgumentException, any reflective failure becomes a RuntimeException naming
+     * the class, and so does a built object that is not a GlideModule.
      */
-    public static void instantiateGlideModule(String clazz) {
+    public static GlideModule instantiateGlideModule(String clazz) {
         Class<?> definition;
         try {
             definition = Class.forName(clazz);
@@ -118,7 +119,10 @@ public abstract class BitmapLoader {
             throw null;
         }
 
-        throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        if (!(module instanceof GlideModule)) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        }
+        return (GlideModule) module;
     }
 
     public abstract void applyTransform(EventParcel eventPram, final float containerRadius, final float radius);
@@ -336,9 +340,9 @@ public abstract class BitmapLoader {
     public static Bitmap decodeBitmapFile(String path) {
         File imgFile = new File(path);
         Bitmap myBitmap = null;
-        try {
-            myBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(imgFile)) {
+            myBitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return myBitmap;
@@ -533,15 +537,14 @@ public abstract class BitmapLoader {
                 dir.mkdir();
             }
             File newFile = new File(file_path, fileName);
-            InputStream fis = new FileInputStream(file);
-            OutputStream fos = new FileOutputStream(newFile);
-            byte[] buffer = new byte[4096];
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
+            try (InputStream fis = new FileInputStream(file);
+                 OutputStream fos = new FileOutputStream(newFile)) {
+                byte[] buffer = new byte[4096];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
+                }
             }
-            fis.close();
-            fos.close();
             Log.v("", "Media file saved successfully.");
             success = true;
 
@@ -585,16 +588,14 @@ public abstract class BitmapLoader {
             File temp_file_cache = new File(shared_folder, str_file_name);
 
             //copy file contents
-            InputStream in = new FileInputStream(hidden_file);
-            OutputStream out = new FileOutputStream(temp_file_cache);
-
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+            try (InputStream in = new FileInputStream(hidden_file);
+                 OutputStream out = new FileOutputStream(temp_file_cache)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
             }
-            in.close();
-            out.close();
 
             // This authority must match the FileProvider declared as "<package>.fileprovider".
             String str_authority = context.getPackageName() + ".fileprovider";

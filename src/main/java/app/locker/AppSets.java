@@ -14,10 +14,10 @@ public abstract class AppSets
 {
   public static String settingsPackage = "com.android.settings";
   public static final String playStorePackage = "com.android.vending";
-  public static TreeSet lockedPackages = new TreeSet<>();
-  public static TreeSet unlockedPackages = new TreeSet<>();
-  public static TreeSet hiddenPackages = new TreeSet<>();
-  public static TreeSet protectedPackages = new TreeSet<>();
+  public static volatile TreeSet lockedPackages = new TreeSet<>();
+  public static volatile TreeSet unlockedPackages = new TreeSet<>();
+  public static volatile TreeSet hiddenPackages = new TreeSet<>();
+  public static volatile TreeSet protectedPackages = new TreeSet<>();
 
   public static void reload(Context context)
   {

@@ -38,8 +38,11 @@ public abstract class AppUtils
      * its arguments in order.
      */
     public static String withSuffix(String name, String suffix) {
-        // A name without a dot makes pos -1, and substring then throws.
+        // A name without a dot takes the suffix at its end.
         int pos = name.lastIndexOf(".");
+        if (pos < 0) {
+            pos = name.length();
+        }
         return FileNames.concat(name.substring(0, pos), suffix, name.substring(pos));
     }
 

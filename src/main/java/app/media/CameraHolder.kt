@@ -59,7 +59,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import java.io.OutputStream
 import java.io.Reader
 import java.net.URL
 import java.net.URLEncoder
@@ -533,14 +532,15 @@ class CameraHolder() : TaskRunner {
                     return false
                 }
 
-                val outputStream: OutputStream = FileOutputStream(file)
-                val buffer = ByteArray(4096)
-                var bytesRead: Int
-                while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(4096)
+                        var bytesRead: Int
+                        while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
                 }
-                inputStream.close()
-                outputStream.close()
                 return true
             }
         } catch (e: IOException) {

@@ -55,7 +55,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                 if (AppSettingsStore.getInstance(context).getBoolean("prevent_apps_uninstallation", false)) {
                     AppInfo app = (AppInfo) appObj;
                     if (app.packageName.equals(AppSets.settingsPackage) || app.packageName.equals(AppSets.playStorePackage)) {
-                        String message = String.format(context.getString(R.string.cant_lock_app_desc_format_text), "\"" + context.getString(R.string.settings) + "\"");
+                        String message = String.format(context.getString(R.string.cant_lock_app_desc_format_text), "\"" + (app.packageName.equals(AppSets.settingsPackage) ? context.getString(R.string.settings) : app.appName) + "\"");
                         app.ui.AlertDialogBuilder builder = new app.ui.AlertDialogBuilder(context);
                         app.support.DialogParams params = (app.support.DialogParams) builder.params;
                         params.title = null;

@@ -34,8 +34,10 @@ public final class VaultActionConfirmListener implements DialogInterface.OnClick
         if (kind == 0 && !BitmapLoader.saveImageToVault(context, item.savedName, item.getSavedPath(context))) {
             return;
         }
-        // saveVaultItem removes the item's record.
-        AppSettingsStore.getInstance(context).saveVaultItem(item);
+        // The record is the four fields joined by "₱", each with "₱" escaped, as saveVaultItem stores it.
+        AppSettingsStore.getInstance(context).removeItem("saved_vault_item_key", item.id.replace("₱", "P") + "₱"
+                + item.initAbsolutePath.replace("₱", "P") + "₱" + item.initRelativePath.replace("₱", "P") + "₱"
+                + item.savedName.replace("₱", "P"));
         mediaListAdapter.deleteMediaFile(item.savedName);
         mediaListAdapter.items.remove(position);
         new Handler(Looper.getMainLooper()).post(new RemoveItemRunnable(mediaListAdapter, position, kind));

@@ -194,6 +194,11 @@ public class ServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         foreground(LOCKED);
         assertTrue(windows(service).isEmpty());
+        // Destroyed any other way, the service stops polling too.
+        AppLockerService destroyed = Robolectric.buildService(AppLockerService.class).create().destroy().get();
+        foreground(OTHER);
+        foreground(LOCKED);
+        assertTrue(windows(destroyed).isEmpty());
     }
 
     // Job 9: with fingerprint on, the overlay opens the fingerprint screen; a matching finger unlocks and closes it.

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.*;
 
+import app.imaging.BitmapLoader;
 import app.locker.ui.IntruderPhotoViewHolder;
 import app.locker.ui.VaultItemViewHolder;
 
@@ -110,8 +111,9 @@ public class VaultTest {
         return uri;
     }
 
+    // As pickers fill it: the first pick in getData too.
     void pickResult(VaultActivity vault, Uri... uris) throws Exception {
-        Intent data = new Intent();
+        Intent data = new Intent().setData(uris[0]);
         ClipData clip = ClipData.newRawUri("", uris[0]);
         for (int i = 1; i < uris.length; i++) clip.addItem(new ClipData.Item(uris[i]));
         data.setClipData(clip);
@@ -121,7 +123,7 @@ public class VaultTest {
     // A stored vault item as an import leaves it: record "id₱₱₱name" and the copy in mediaDir.
     void storeVaultItem(String id, String name) throws Exception {
         Files.write(media(name).toPath(), name.getBytes(UTF_8));
-        store.appendToList("saved_vault_item_key", id + "₱₱₱" + name);
+        store.saveVaultItem(new vault.VaultItem(id, "", "", name));
     }
 
     // Job 10: with the switch on, a wrong PIN opens the front camera, takes a picture, stores it and the gallery lists it.
@@ -330,5 +332,16 @@ public class VaultTest {
         assertFalse(media("a_lock.jpg").exists());
         assertEquals(Arrays.asList("c₱₱₱c_lock.jpg"), store.getStringList("saved_vault_item_key"));
         assertEquals(1, vault.vaultAdapter.getItemCount());
+    }
+
+    // Rule: a GlideModule class name gives back the module built from it.
+    @Test
+    public void glideModuleIsBuiltFromItsClassName() {
+        assertTrue(BitmapLoader.instantiateGlideModule(Module.class.getName()) instanceof Module);
+    }
+
+    public static class Module implements com.bumptech.glide.module.GlideModule {
+        @Override public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {}
+        @Override public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {}
     }
 }

@@ -146,6 +146,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                         options.inSampleSize = bitmap.getWidth() / 500; // Adjust this if needed
 
                         bitmap = BitmapFactory.decodeStream(ims, null, options);
+                        ims.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any decode or open failure leaves initialImagePath empty, so the toast
@@ -160,10 +161,10 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                             // The DATA column gives a real file path only for media-store URIs;
                             // other providers land in the catch and leave the path empty, which
                             // skips rotation but still saves.
-                            Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
-                            initialImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                            cursor.close();
+                            try (Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null)) {
+                                cursor.moveToFirst();
+                                initialImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -210,14 +211,14 @@ public class ThemeSettingsActivity extends AppCompatActivity {
 
                     Log.d("SAVED", "saveToInternal: filepath = " + initialImagePath);
 
-                    try {
-                        FileOutputStream fos = new FileOutputStream(directory);
+                    try (FileOutputStream fos = new FileOutputStream(directory)) {
                         // use the compress method on the BitMap object to write image to the OutputStream
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A bitmap that did not decode, or a failed write, leaves no theme to save.
+                        initialImagePath = "";
                     }
                 }
 

@@ -238,15 +238,15 @@ public class VaultActivity extends AppCompatActivity {
                     ArrayList pathArr = new ArrayList();
                     ClipData clip = data.getClipData();
 
-                    // A single pick arrives in getData; multiple picks arrive only in ClipData.
-                    // getData is checked first, so a lone item is never added twice.
-                    if (data.getData() != null) {
-                        pathArr.add(data.getData());
-                    } else if (data.getClipData() != null) {
+                    // Multiple picks arrive in ClipData, which may also hold a single pick that getData
+                    // repeats; getData is read only without ClipData, so no item is added twice.
+                    if (data.getClipData() != null) {
                         for (int i = 0; i < clip.getItemCount(); i++) {
                             ClipData.Item item = clip.getItemAt(i);
                             pathArr.add(item.getUri());
                         }
+                    } else if (data.getData() != null) {
+                        pathArr.add(data.getData());
                     }
 
                     Log.e("QWWQWQ", "Selected Images size: " + pathArr.size());

@@ -195,6 +195,7 @@ public class AppLockerService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        lockTimer.cancel();
         unregisterReceiver(stopReceiver);
         unregisterReceiver(packageReceiver);
     }

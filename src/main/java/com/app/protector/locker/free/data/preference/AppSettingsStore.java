@@ -64,7 +64,7 @@ public final class AppSettingsStore {
 
     public final void appendToList(final String key, String value) {
         String old = getString(key);
-        putString(key, old.isEmpty() ? value.replace("‼", "!!") : old + "‼" + value);
+        putString(key, old.isEmpty() ? value.replace("‼", "!!") : old + "‼" + value.replace("‼", "!!"));
     }
 
 
@@ -114,7 +114,7 @@ public final class AppSettingsStore {
         savedItem += item.initRelativePath.replace("₱", "P") + "₱";
         savedItem += item.savedName.replace("₱", "P");
 
-        this.removeItem("saved_vault_item_key", savedItem);
+        this.appendToList("saved_vault_item_key", savedItem);
     }
 
     public final void removeItem(final String key, String value) {
