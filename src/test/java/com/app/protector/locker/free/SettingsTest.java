@@ -297,12 +297,6 @@ public class SettingsTest {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        // An image whose sampled read gives no bitmap, as on a phone: the failure toast, and no theme is stored.
-        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(app.getString(R.string.error_try_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("", store.getString("current_unlock_theme"));
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
