@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.bumptech.glide.f_2;
+import app.locker.DeviceInfo;
 
 /**
  * Kind 0 opens the phone maker's autostart screen, kind 1 MIUI's other-permissions editor; each
@@ -24,9 +24,9 @@ public final class AutostartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         if (kind == 0) {
-            if (f_2.c) {
+            if (DeviceInfo.isOppo) {
                 intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
-            } else if (f_2.d) {
+            } else if (DeviceInfo.isVivo) {
                 intent.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
             } else {
                 intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));

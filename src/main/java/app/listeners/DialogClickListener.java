@@ -11,7 +11,6 @@ import com.app.protector.locker.free.activities.MainActivity;
 import com.app.protector.locker.free.activities.PermissionsActivity;
 import com.app.protector.locker.free.activities.SettingsActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.google.android.material.datepicker.k_2;
 
 // mode 0 skips the security question, other values apply the chosen language
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -20,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * The target type depends on mode, and the casts in onClick throw ClassCastException if the
      * two do not match.
      */
-    public final Object instance; // CreateSecurityQuestionsActivity, or a k_2 holding a SettingsActivity
+    public final Object instance; // CreateSecurityQuestionsActivity, or a LanguageClickListener holding a SettingsActivity
 
     public DialogClickListener(final Object instance, final int mode) {
         this.mode = mode;
@@ -53,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default : {
                 // n is the index of the tapped language row. It is looked up in the same string
                 // array the dialog presumably lists.
-                final SettingsActivity activity2 = (SettingsActivity) ((k_2) instance).u;
+                final SettingsActivity activity2 = (SettingsActivity) ((LanguageClickListener) instance).activity;
                 final String[] languages = activity2.getResources().getStringArray(
                     2130903040
                 );

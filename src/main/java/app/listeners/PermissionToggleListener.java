@@ -14,6 +14,7 @@ import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import callbacks.DialogActionListener;
 import clicks.DialogDismissListener;
 import app.util.PermissionHelper;
+import app.locker.DeviceInfo;
 import dialogs.AutostartClickListener;
 import dialogs.AutostartDialog;
 import dialogs.PermissionDialog;
@@ -93,7 +94,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                         dialog.extraIcon = dialogView.findViewById(R.id.extra_icon);
                         View powerSaving = dialogView.findViewById(R.id.power_save);
                         // These two flags hide the power-saving entry.
-                        if (com.bumptech.glide.f_2.c || com.bumptech.glide.f_2.d)
+                        if (DeviceInfo.isOppo || DeviceInfo.isVivo)
                             powerSaving.setVisibility(View.GONE);
                         // The stored value marks finished steps: "auto" and "extra" show their
                         // check icons.

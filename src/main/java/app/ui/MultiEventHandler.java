@@ -33,7 +33,6 @@ import com.google.android.gms.internal.ads.va;
 
 import e3.P_2;
 
-import h.J_2;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -136,7 +135,7 @@ public final class MultiEventHandler implements OnSelectionChangedListener, Over
             }
             adView.setAdUnitId(string);
             frameLayout.addView(adView);
-            J_2 requestBuilder = new J_2(14);
+            LockedAppsRefreshListener requestBuilder = new LockedAppsRefreshListener(14);
             adView.a(new q2.d_2(requestBuilder));
             adView.setAdListener(new BannerAdListener(frameLayout));
         } else {

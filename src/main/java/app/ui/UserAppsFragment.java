@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 
-import h.J_2;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class UserAppsFragment extends Fragment {
         // Adapter shares apps and packageNames, so the in-place updates in refreshApps reach it.
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.apps, this.packageNames);
         this.adapter = appListAdapter;
-        appListAdapter.listener = new J_2(this, 17);
+        appListAdapter.listener = new LockedAppsRefreshListener(this, 17);
     }
 
     @Override

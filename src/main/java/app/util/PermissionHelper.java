@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.bumptech.glide.f_2;
+import app.locker.DeviceInfo;
 
 /**
  * Checks the permissions the lock service needs.
@@ -34,7 +34,7 @@ public abstract class PermissionHelper {
      * its settings screen was opened.
      */
     public static boolean isBatteryPermissionGranted(Context context) {
-        if (!f_2.b && !f_2.c && !f_2.d) {
+        if (!DeviceInfo.isXiaomi && !DeviceInfo.isOppo && !DeviceInfo.isVivo) {
             return true;
         }
         return AppSettingsStore.getInstance(context).getString("autostart_xiaomi").contains("auto");

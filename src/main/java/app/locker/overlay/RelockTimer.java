@@ -11,7 +11,7 @@ import app.locker.AppSets;
 import com.app.protector.locker.free.activities.OverlayValidationActivity;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import com.app.protector.locker.free.services.AppLockerService;
-import com.bumptech.glide.f_2;
+import app.locker.DeviceInfo;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -39,19 +39,19 @@ public final class RelockTimer extends CountDownTimer {
         .getInstance(appLockerService).getStringList("app_package_key"));
     String retrieveCurrentApp2 = appLockerService.getForegroundPackage();
     appLockerService.currentPackage = retrieveCurrentApp2;
-    // Leaving the recorded foreground app, unless the new current package is f_2.a, clears the
+    // Leaving the recorded foreground app, unless the new current package is the app's own, clears the
     // record and fades out an unlocked overlay.
     if (!retrieveCurrentApp2.equals(appLockerService.foregroundPackage)
-        && !appLockerService.currentPackage.equals(f_2.a)) {
+        && !appLockerService.currentPackage.equals(DeviceInfo.ownPackageName)) {
       appLockerService.foregroundPackage = "";
       if (appLockerService.unlocked) {
         AppLockerService.fadeOutOverlay(appLockerService);
       }
     }
-    // Locks only a package from the stored list that is not f_2.a and is not already the recorded
+    // Locks only a package from the stored list that is not the app's own and is not already the recorded
     // foreground app. Recording it below stops the same app being handled again on every tick.
     if (!lockedApps.isEmpty() && lockedApps.contains(appLockerService.currentPackage)
-        && !appLockerService.currentPackage.equals(f_2.a)
+        && !appLockerService.currentPackage.equals(DeviceInfo.ownPackageName)
         && !appLockerService.currentPackage.equals(appLockerService.foregroundPackage)) {
       appLockerService.foregroundPackage = appLockerService.currentPackage;
       int currentRelockOption = AppSettingsStore.getInstance(appLockerService)

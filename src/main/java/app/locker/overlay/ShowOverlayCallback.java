@@ -6,7 +6,7 @@ import android.util.Log;
 import app.locker.AppUtils;
 
 import com.app.protector.locker.free.services.AppLockerService;
-import com.bumptech.glide.f_2;
+import app.locker.DeviceInfo;
 import com.daimajia.androidanimations.library.YoYo;
 
 public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
@@ -25,8 +25,8 @@ public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
     appLockerService.unlocked = true;
     String retrieveCurrentApp = appLockerService.getForegroundPackage();
     appLockerService.currentPackage = retrieveCurrentApp;
-    // A current package equal to f_2.a does not replace the foreground package.
-    if (!retrieveCurrentApp.equals(f_2.a)) {
+    // The app's own package as current package does not replace the foreground package.
+    if (!retrieveCurrentApp.equals(DeviceInfo.ownPackageName)) {
       appLockerService.foregroundPackage = appLockerService.currentPackage;
     }
     // skipIconUpdate is always false here, so startFingerprint(true) always runs.

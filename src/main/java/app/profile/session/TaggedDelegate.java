@@ -57,7 +57,7 @@ import viewcompat.ContentBuilder;
 import viewcompat.ContentInfoHolder;
 import viewcompat.InsetsControllerApi30;
 
-import com.bumptech.glide.d_2;
+import app.camera.CameraLogger;
 import com.bumptech.glide.load.data.j_2;
 import com.google.android.gms.internal.ads.Ay;
 import com.google.android.gms.internal.ads.Cd;
@@ -512,8 +512,8 @@ public final class TaggedDelegate implements AppInstanceInfo, ExifWriter,
                 valueOf = 4;
             } else {
                 String str2 = "Undefined flash state: " + flashStateInt;
-                String occurrence = d_2.G("C2CameraCaptureResult");
-                if (d_2.x(occurrence, 6)) {
+                String occurrence = CameraLogger.logTag("C2CameraCaptureResult");
+                if (CameraLogger.isLoggable(occurrence, Log.ERROR)) {
                     Log.e(occurrence, str2);
                 }
                 valueOf = 1;
@@ -533,7 +533,7 @@ public final class TaggedDelegate implements AppInstanceInfo, ExifWriter,
             } else if (state == 3) {
                 flash = 1;
             } else {
-                d_2.I("ExifData", "Unknown flash state: ".concat(valueOf != 1 ? valueOf != 2 ? valueOf != 3
+                CameraLogger.warn("ExifData", "Unknown flash state: ".concat(valueOf != 1 ? valueOf != 2 ? valueOf != 3
                         ? valueOf != 4 ? "null" : "FIRED" : "READY" : "NONE" : "UNKNOWN"));
             }
             if (flash != -1) {
@@ -557,7 +557,7 @@ public final class TaggedDelegate implements AppInstanceInfo, ExifWriter,
                 builder.setOrientation(orientation);
             }
         } catch (BufferUnderflowException e3) {
-            d_2.I("C2CameraCaptureResult", "Failed to get JPEG orientation.");
+            CameraLogger.warn("C2CameraCaptureResult", "Failed to get JPEG orientation.");
         }
 
         Long exposureTime = result.get(CaptureResult.SENSOR_EXPOSURE_TIME);

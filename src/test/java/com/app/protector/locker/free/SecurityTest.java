@@ -298,7 +298,7 @@ public class SecurityTest {
 
     void maker(String name) {
         ShadowBuild.setManufacturer(name);
-        app.onCreate(); // App sets the phone-maker flags (f_2)
+        app.onCreate(); // App sets the phone-maker flags (DeviceInfo)
         AppSettingsStore.instance = null;
         store = AppSettingsStore.getInstance(app);
     }

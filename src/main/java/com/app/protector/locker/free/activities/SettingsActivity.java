@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.datepicker.k_2;
+import app.listeners.LanguageClickListener;
 
 import ads.AdManager;
 
@@ -124,7 +124,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         languageText.setText(language_name);
 
-        languageRow.setOnClickListener(new k_2(this, 4));
+        languageRow.setOnClickListener(new LanguageClickListener(this, 4));
         autoModeRow.setOnClickListener(new SettingsClickListener(this, 0));
         autoModeChip.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
         darkModeSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.bumptech.glide.f_2;
+import app.locker.DeviceInfo;
 
 import container.AppContainer;
 
@@ -20,10 +20,10 @@ public class App extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        f_2.a = getApplicationContext().getPackageName();
-        f_2.b = Build.MANUFACTURER.equalsIgnoreCase("xiaomi") || Build.MANUFACTURER.equalsIgnoreCase("redmi");
-        f_2.c = Build.MANUFACTURER.equalsIgnoreCase("oppo");
-        f_2.d = Build.MANUFACTURER.equalsIgnoreCase("vivo");
+        DeviceInfo.ownPackageName = getApplicationContext().getPackageName();
+        DeviceInfo.isXiaomi = Build.MANUFACTURER.equalsIgnoreCase("xiaomi") || Build.MANUFACTURER.equalsIgnoreCase("redmi");
+        DeviceInfo.isOppo = Build.MANUFACTURER.equalsIgnoreCase("oppo");
+        DeviceInfo.isVivo = Build.MANUFACTURER.equalsIgnoreCase("vivo");
 
 
         AppSettingsStore.getInstance(this.getApplicationContext());

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.content.Context;
 import android.view.View;
@@ -7,24 +7,23 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.free.R;
 
-import app.listeners.DialogClickListener;
 
 /**
- * Kind 4: the language row of SettingsActivity (held in u) lists the languages; the choice is
+ * Kind 4: the language row of SettingsActivity (held in activity) lists the languages; the choice is
  * applied by DialogClickListener kind 1.
  */
-public final class k_2 implements View.OnClickListener {
-    public final Object u;
+public final class LanguageClickListener implements View.OnClickListener {
+    public final Object activity;
     public final int kind;
 
-    public k_2(Object u, int kind) {
-        this.u = u;
+    public LanguageClickListener(Object activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        new AlertDialog.Builder((Context) u)
+        new AlertDialog.Builder((Context) activity)
                 .setItems(R.array.language_names, new DialogClickListener(this, 1))
                 .show();
     }
