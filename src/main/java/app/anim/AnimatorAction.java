@@ -21,8 +21,8 @@ public final class AnimatorAction implements YoYo.AnimatorCallback {
 
     @Override
     public final void call(Animator animator) {
-        activity.rootLayout.setVisibility(View.GONE);
-        activity.addButton.setVisibility(View.VISIBLE);
+        activity.searchBar.setVisibility(View.GONE);
+        activity.searchButton.setVisibility(View.VISIBLE);
         activity.searchView.setQuery("", false);
     }
 }

@@ -27,9 +27,6 @@ public final class MainClickListener implements View.OnClickListener {
         final MainActivity activity = this.activity;
         switch (this.mode) {
             case 0 : {
-                // These instance locals are never read.
-                final MainActivity instance = MainActivity.instance;
-                activity.getClass();
                 activity.startActivity(new Intent(
                     activity,
                     SettingsActivity.class
@@ -37,8 +34,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 1 : {
-                final MainActivity instance2 = MainActivity.instance;
-                activity.getClass();
                 activity.startActivity(new Intent(
                     activity,
                     SecuritySettingsActivity.class
@@ -46,8 +41,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 2 : {
-                final MainActivity instance3 = MainActivity.instance;
-                activity.getClass();
                 activity.startActivity(new Intent(
                     activity,
                     VaultActivity.class
@@ -55,14 +48,14 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3 : {
-                // 8 is GONE. The search bar opens only when it is hidden, so repeated taps do
+                // The search bar opens only when it is hidden, so repeated taps do
                 // nothing while it is open.
-                if (activity.rootLayout.getVisibility() == 8) {
-                    activity.rootLayout.setVisibility(0);
-                    YoYo.with(Techniques.FlipInX).duration(500L).playOn(activity.rootLayout);
-                    // The add button is hidden while search is open and comes back through the
+                if (activity.searchBar.getVisibility() == View.GONE) {
+                    activity.searchBar.setVisibility(View.VISIBLE);
+                    YoYo.with(Techniques.FlipInX).duration(500L).playOn(activity.searchBar);
+                    // The search button is hidden while search is open and comes back through the
                     // hide path.
-                    activity.addButton.setVisibility(8);
+                    activity.searchButton.setVisibility(View.GONE);
                     activity.searchView.requestFocus();
                     return;
                 }
@@ -77,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener {
                 ).onEnd(new AnimatorAction(
                     activity,
                     14
-                )).playOn(activity.rootLayout);
+                )).playOn(activity.searchBar);
             }
         }
     }

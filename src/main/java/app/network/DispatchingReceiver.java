@@ -302,7 +302,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     if (action.equals("update_locked_apps_fragment")) {
                         // Each fragment field may still be null, and a refresh is skipped when it
                         // is.
-                        LockedAppsFragment mLockedAppsFragment = ((MainActivity) this.target).systemFragment;
+                        LockedAppsFragment mLockedAppsFragment = ((MainActivity) this.target).lockedAppsFragment;
                         if (mLockedAppsFragment != null) {
                             mLockedAppsFragment.refreshApps();
                             if (mLockedAppsFragment.visibleApps != null && mLockedAppsFragment.emptyView != null) {
@@ -316,18 +316,18 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                             }
                         }
                     } else if (action.equals("update_user_apps_fragment")) {
-                        UserAppsFragment mUserAppsFragment = ((MainActivity) this.target).lockedFragment;
+                        UserAppsFragment mUserAppsFragment = ((MainActivity) this.target).userAppsFragment;
                         if (mUserAppsFragment != null) {
                             mUserAppsFragment.refreshApps();
                         }
                     } else if (action.equals("update_system_apps_fragment")) {
-                        SystemAppsFragment mSystemAppsFragment = ((MainActivity) this.target).userFragment;
+                        SystemAppsFragment mSystemAppsFragment = ((MainActivity) this.target).systemAppsFragment;
                         if (mSystemAppsFragment != null) {
                             mSystemAppsFragment.refreshApps();
                         }
                     } else if (action.equals("update_apps_in_all_fragment")) {
                         final MainActivity mainActivity = (MainActivity) this.target;
-                        if (mainActivity.userFragment != null) {
+                        if (mainActivity.systemAppsFragment != null) {
                             // Posted to the UI thread and only when the user fragment exists.
                             mainActivity.runOnUiThread(new ActionRunnable(this, 12));
                         }

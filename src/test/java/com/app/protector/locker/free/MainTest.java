@@ -132,74 +132,74 @@ public class MainTest {
     @Test
     public void tabsListInstalledAppsAndTogglingARowRefreshesTheOtherTabs() throws Exception {
         MainActivity main = launchMain();
-        assertTrue(names(main.lockedFragment.apps).containsAll(List.of("Alpha Mail", "Beta Notes")));
-        assertFalse(names(main.lockedFragment.apps).contains("Clock"));
-        assertEquals(List.of("Clock"), names(main.userFragment.apps));
-        assertTrue(main.systemFragment.visibleApps.isEmpty());
+        assertTrue(names(main.userAppsFragment.apps).containsAll(List.of("Alpha Mail", "Beta Notes")));
+        assertFalse(names(main.userAppsFragment.apps).contains("Clock"));
+        assertEquals(List.of("Clock"), names(main.systemAppsFragment.apps));
+        assertTrue(main.lockedAppsFragment.visibleApps.isEmpty());
 
         // Lock Beta, then Alpha, from the user-apps tab.
-        row(main.lockedFragment.getView(), "Beta Notes").performClick();
-        row(main.lockedFragment.getView(), "Alpha Mail").performClick();
+        row(main.userAppsFragment.getView(), "Beta Notes").performClick();
+        row(main.userAppsFragment.getView(), "Alpha Mail").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("com.example.beta", "com.example.alpha"), storedLocked());
-        assertEquals(1, toggle(row(main.lockedFragment.getView(), "Alpha Mail")));
+        assertEquals(1, toggle(row(main.userAppsFragment.getView(), "Alpha Mail")));
         // The locked tab refreshed by broadcast, newest first.
-        assertEquals(List.of("Alpha Mail", "Beta Notes"), names(main.systemFragment.visibleApps));
-        assertEquals(View.GONE, main.systemFragment.getView().findViewById(R.id.image_empty).getVisibility());
+        assertEquals(List.of("Alpha Mail", "Beta Notes"), names(main.lockedAppsFragment.visibleApps));
+        assertEquals(View.GONE, main.lockedAppsFragment.getView().findViewById(R.id.image_empty).getVisibility());
 
         // Lock Clock from the system tab: the locked tab follows.
-        row(main.userFragment.getView(), "Clock").performClick();
+        row(main.systemAppsFragment.getView(), "Clock").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("Clock", "Alpha Mail", "Beta Notes"), names(main.systemFragment.visibleApps));
+        assertEquals(List.of("Clock", "Alpha Mail", "Beta Notes"), names(main.lockedAppsFragment.visibleApps));
 
         // Unlock Alpha from the locked tab: the user tab shows it unlocked again.
-        row(main.systemFragment.getView(), "Alpha Mail").performClick();
+        row(main.lockedAppsFragment.getView(), "Alpha Mail").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("com.example.beta", "com.example.clock"), storedLocked());
-        assertEquals(0, toggle(row(main.lockedFragment.getView(), "Alpha Mail")));
-        assertEquals(1, toggle(row(main.lockedFragment.getView(), "Beta Notes")));
-        assertEquals(0, toggle(row(main.systemFragment.getView(), "Alpha Mail")));
+        assertEquals(0, toggle(row(main.userAppsFragment.getView(), "Alpha Mail")));
+        assertEquals(1, toggle(row(main.userAppsFragment.getView(), "Beta Notes")));
+        assertEquals(0, toggle(row(main.lockedAppsFragment.getView(), "Alpha Mail")));
         // The system tab's lock reaches the stored list the lock service reads.
-        row(main.userFragment.getView(), "Clock").performClick();
+        row(main.systemAppsFragment.getView(), "Clock").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("com.example.beta"), storedLocked());
-        assertEquals(List.of("Beta Notes"), names(main.systemFragment.visibleApps));
+        assertEquals(List.of("Beta Notes"), names(main.lockedAppsFragment.visibleApps));
     }
 
     @Test
     public void searchFiltersTheThreeListsAndClosingRestoresThem() throws Exception {
         MainActivity main = launchMain();
         AppSettingsStore.getInstance(app).appendToList("app_package_key", "com.example.beta");
-        main.addButton.performClick();
-        assertEquals(View.VISIBLE, main.rootLayout.getVisibility());
-        assertEquals(View.GONE, main.addButton.getVisibility());
+        main.searchButton.performClick();
+        assertEquals(View.VISIBLE, main.searchBar.getVisibility());
+        assertEquals(View.GONE, main.searchButton.getVisibility());
 
         main.searchView.setQuery("NOTE", false);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("Beta Notes"), names(main.lockedFragment.apps));
-        assertTrue(main.userFragment.apps.isEmpty());
-        assertEquals(List.of("Beta Notes"), names(main.systemFragment.visibleApps));
-        assertEquals("Beta Notes", ((TextView) row(main.lockedFragment.getView(), "Beta Notes")
+        assertEquals(List.of("Beta Notes"), names(main.userAppsFragment.apps));
+        assertTrue(main.systemAppsFragment.apps.isEmpty());
+        assertEquals(List.of("Beta Notes"), names(main.lockedAppsFragment.visibleApps));
+        assertEquals("Beta Notes", ((TextView) row(main.userAppsFragment.getView(), "Beta Notes")
                 .findViewById(R.id.name_app)).getText().toString());
 
-        main.settingsButton.performClick();
+        main.closeSearchButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.GONE, main.rootLayout.getVisibility());
-        assertEquals(View.VISIBLE, main.addButton.getVisibility());
+        assertEquals(View.GONE, main.searchBar.getVisibility());
+        assertEquals(View.VISIBLE, main.searchButton.getVisibility());
         assertEquals("", main.searchView.getQuery().toString());
-        assertTrue(names(main.lockedFragment.apps).containsAll(List.of("Alpha Mail", "Beta Notes")));
-        assertEquals(List.of("Clock"), names(main.userFragment.apps));
+        assertTrue(names(main.userAppsFragment.apps).containsAll(List.of("Alpha Mail", "Beta Notes")));
+        assertEquals(List.of("Clock"), names(main.systemAppsFragment.apps));
     }
 
     @Test
     public void headerButtonsOpenScreensAndBackTwiceOffersTheRatingDialog() throws Exception {
         MainActivity main = launchMain();
         shadowOf(main).clearNextStartedActivities();
-        main.lockedAppsButton.performClick();
+        main.openSettingsButton.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.userAppsButton.performClick();
+        main.securityButton.performClick();
         assertEquals(SecuritySettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.systemAppsButton.performClick();
+        main.vaultButton.performClick();
         assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         pressBack(main);

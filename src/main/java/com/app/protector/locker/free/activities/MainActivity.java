@@ -7,14 +7,16 @@ import app.network.DispatchingReceiver;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -27,7 +29,6 @@ import handlers.ActivityActionListener;
 import com.app.protector.locker.free.R;
 import com.app.protector.locker.free.app.App;
 import com.app.protector.locker.free.data.preference.AppSettingsStore;
-import com.app.protector.locker.free.services.AppLockerService;
 import com.app.protector.locker.free.utils.MyDeviceAdmin;
 import com.google.android.gms.internal.ads.Qe;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -37,7 +38,6 @@ import androidx.core.content.ContextCompat;
 
 import consentsdk.ConsentManager;
 import consentsdk.ConsentSettings;
-import consentsdk.ConsentSettingsProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
 import base.ConsentListener;
@@ -58,7 +58,6 @@ import consent.ConsentHelper;
 import lockutils.AppLockUtils;
 
 import java.util.TreeSet;
-import java.util.concurrent.Executor;
 
 import app.listeners.DialogDismissListener;
 import app.listeners.MainClickListener;
@@ -91,18 +90,18 @@ public class MainActivity extends AppCompatActivity {
 
     public final int notificationRequestCode = 556677;
     public boolean started = false;
-    public ConstraintLayout rootLayout;
+    public ConstraintLayout searchBar;
     public SearchView searchView;
     public MultiEventHandler adManager;
-    public ImageView lockedAppsButton;
-    public ImageView userAppsButton;
-    public ImageView systemAppsButton;
-    public ImageView settingsButton;
+    public ImageView openSettingsButton;
+    public ImageView securityButton;
+    public ImageView vaultButton;
+    public ImageView closeSearchButton;
     public DispatchingReceiver updateReceiver;
-    public FloatingActionButton addButton;
-    public UserAppsFragment lockedFragment;
-    public SystemAppsFragment userFragment;
-    public LockedAppsFragment systemFragment;
+    public FloatingActionButton searchButton;
+    public UserAppsFragment userAppsFragment;
+    public SystemAppsFragment systemAppsFragment;
+    public LockedAppsFragment lockedAppsFragment;
     public ViewPager viewPager;
 
     @Override
@@ -133,23 +132,22 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         this.updateReceiver = new DispatchingReceiver(this, 10);
 
-        this.viewPager = (ViewPager)this.findViewById(R.id.view_pager);
+        this.viewPager = this.findViewById(R.id.view_pager);
 
-        // Field names and fragment types are crossed. The tab order is defined by the orderedMap
-        // insertion below, not by the field names.
-        this.lockedFragment = new UserAppsFragment();
-        this.userFragment = new SystemAppsFragment();
-        this.systemFragment = new LockedAppsFragment();
+        // The tab order is defined by the orderedMap insertion below.
+        this.userAppsFragment = new UserAppsFragment();
+        this.systemAppsFragment = new SystemAppsFragment();
+        this.lockedAppsFragment = new LockedAppsFragment();
 
-        this.lockedAppsButton = (ImageView)this.findViewById(R.id.locked_apps_button);
-        this.userAppsButton = (ImageView)this.findViewById(R.id.user_apps_button);
-        this.systemAppsButton = (ImageView)this.findViewById(R.id.system_apps_button);
-        this.rootLayout = (ConstraintLayout)this.findViewById(R.id.root_layout);
-        this.addButton = (FloatingActionButton)this.findViewById(R.id.add_button);
-        this.searchView = (SearchView)this.findViewById(R.id.search_view);
-        this.settingsButton = (ImageView)this.findViewById(R.id.settings_button);
+        this.openSettingsButton = this.findViewById(R.id.locked_apps_button);
+        this.securityButton = this.findViewById(R.id.user_apps_button);
+        this.vaultButton = this.findViewById(R.id.system_apps_button);
+        this.searchBar = this.findViewById(R.id.root_layout);
+        this.searchButton = this.findViewById(R.id.add_button);
+        this.searchView = this.findViewById(R.id.search_view);
+        this.closeSearchButton = this.findViewById(R.id.settings_button);
 
-        final EditText editText = (EditText)this.searchView.findViewById(R.id.search_src_text);
+        final EditText editText = this.searchView.findViewById(R.id.search_src_text);
         editText.setTextColor(this.getResources().getColor(2131100478));
         editText.setHintTextColor(this.getResources().getColor(2131099711));
 
@@ -158,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         filter.addAction("update_user_apps_fragment");
         filter.addAction("update_system_apps_fragment");
         filter.addAction("update_apps_in_all_fragment");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, this.updateReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(this.updateReceiver, filter);
@@ -166,32 +164,32 @@ public class MainActivity extends AppCompatActivity {
 
         this.adManager = new MultiEventHandler(this);
 
-        this.lockedAppsButton.setOnClickListener(new MainClickListener(this, 0));
-        this.userAppsButton.setOnClickListener(new MainClickListener(this, 1));
-        this.systemAppsButton.setOnClickListener(new MainClickListener(this, 2));
-        this.addButton.setOnClickListener(new MainClickListener(this, 3));
-        this.settingsButton.setOnClickListener(new MainClickListener(this, 4));
+        this.openSettingsButton.setOnClickListener(new MainClickListener(this, 0));
+        this.securityButton.setOnClickListener(new MainClickListener(this, 1));
+        this.vaultButton.setOnClickListener(new MainClickListener(this, 2));
+        this.searchButton.setOnClickListener(new MainClickListener(this, 3));
+        this.closeSearchButton.setOnClickListener(new MainClickListener(this, 4));
 
         this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusChangeListener(this, 2));
         this.searchView.setOnQueryTextListener(new ActivityActionListener(this, 21));
 
         final OrderedMap orderedMap = new OrderedMap();
-        orderedMap.put(this.getResources().getString(2131755359), this.lockedFragment);
-        orderedMap.put(this.getResources().getString(2131755360), this.userFragment);
-        orderedMap.put(this.getResources().getString(2131755361), this.systemFragment);
+        orderedMap.put(this.getResources().getString(2131755359), this.userAppsFragment);
+        orderedMap.put(this.getResources().getString(2131755360), this.systemAppsFragment);
+        orderedMap.put(this.getResources().getString(2131755361), this.lockedAppsFragment);
 
         final MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), orderedMap);
         this.viewPager.setAdapter(mainPagerAdapter);
         // A limit of 2 keeps all three pages alive, so update broadcasts reach every fragment.
         this.viewPager.setOffscreenPageLimit(2);
 
-        final TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = this.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(this.viewPager);
 
         // A 4 dp indicator converted to pixels, e.g. density 2.75 gives 11 px.
         final int indicatorHeight = (int)(this.getResources().getDisplayMetrics().density * 4.0f);
         tabLayout.setSelectedTabIndicatorHeight(indicatorHeight);
-        tabLayout.setSelectedTabIndicatorColor(-1);
+        tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         ConsentHelper consentHelper = new ConsentHelper();
@@ -199,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         RequestConfig baseConfig = new RequestConfig(0);
         baseConfig.tagForUnderAge = false;
         RequestConfig request = new RequestConfig(baseConfig);
-        ConsentSettings settings = (ConsentSettings) ((ConsentSettingsProvider) ConsentManager.getInstance(this).settingsProvider).get();
+        ConsentSettings settings = (ConsentSettings) ConsentManager.getInstance(this).settingsProvider.get();
         consentHelper.settings = settings;
         ConsentCallback callback = new ConsentCallback(consentHelper, this, listener, 4);
         ErrorHandler errorHandler = new ErrorHandler(5);
@@ -210,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
         }
         ConsentManager manager = settings.manager;
         Qe updateTask = new Qe(manager, this, request, callback, errorHandler, 3, false);
-        ((Executor) manager.executor).execute(updateTask);
+        manager.executor.execute(updateTask);
         // Consent is requested only if the current settings already allow ad requests.
         if (consentHelper.settings.canRequestAds()) {
             ConsentHelper.requestConsent(this, listener);
@@ -220,10 +218,9 @@ public class MainActivity extends AppCompatActivity {
         for (final AppInfo appInfo : (TreeSet<AppInfo>) AppSets.hiddenPackages) {
             if (appInfo.packageName.equals("com.app.protector.locker.pro")) {
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-                DialogParams titleParams = (DialogParams) dialogBuilder.params;
-                titleParams.title = titleParams.context.getText(2131755045);
-                DialogParams messageParams = (DialogParams) dialogBuilder.params;
-                messageParams.message = messageParams.context.getText(2131755295);
+                DialogParams params = dialogBuilder.params;
+                params.title = params.context.getText(2131755045);
+                params.message = params.context.getText(2131755295);
                 dialogBuilder.setNegativeButton(2131755282, null);
                 dialogBuilder.show();
 
@@ -232,7 +229,6 @@ public class MainActivity extends AppCompatActivity {
                 AppSettingsStore.getInstance(this).putBoolean("enable_app_lock_option", false);
 
                 if (AppLockUtils.isLockServiceRunning(this)) {
-                    int serviceState = AppLockerService.INITIAL_STATE;
                     this.sendBroadcast(new Intent("stop_service_free"));
                 }
                 
@@ -259,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                         "\"" + getString(2131755344) + "\"");
 
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.title = null;
                 params.message = message;
                 dialogBuilder.setNegativeButton(2131755282, null);
@@ -269,8 +265,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Notification permission exists as a runtime permission only from API 33.
-        if (Build.VERSION.SDK_INT >= 33 && AppSettingsStore.getInstance(this).getBoolean("should_check_notification_permission", true)) {
-            boolean hasNotificationPermission = ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && AppSettingsStore.getInstance(this).getBoolean("should_check_notification_permission", true)) {
+            boolean hasNotificationPermission = ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
             if (!hasNotificationPermission) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"},
                         notificationRequestCode);
@@ -293,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         MultiEventHandler multiEventHandler = this.adManager;
         if (multiEventHandler != null) {
-            multiEventHandler.loadBanner((FrameLayout) findViewById(2131296328));
+            multiEventHandler.loadBanner(findViewById(2131296328));
             this.adManager.showAd();
         }
     }
@@ -310,10 +306,10 @@ public class MainActivity extends AppCompatActivity {
                 builder.setIcon(2131231013);
                 builder.setCancelable(false);
 
-                final View inflate = this.getLayoutInflater().inflate(2131493000, null);
-                builder.setView(inflate);
+                final View ratingView = this.getLayoutInflater().inflate(2131493000, null);
+                builder.setView(ratingView);
 
-                final AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) inflate.findViewById(R.id.ratingBar);
+                final AppCompatRatingBar appCompatRatingBar = ratingView.findViewById(R.id.ratingBar);
                 builder.setPositiveButton(this.getResources().getString(2131755375), new DialogDismissListener(3));
                 builder.setNegativeButton(this.getResources().getString(2131755269), new ExitDialogClickListener(this, 0));
                 builder.setNeutralButton(this.getResources().getString(2131755301), new ExitDialogClickListener(this, 1));
@@ -324,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
                 // The positive button's click handler is replaced after show(), because getButton
                 // returns the button only once the dialog is shown; this also keeps the dialog
                 // open while it handles the rating.
-                alertDialog.getButton(-1).setOnClickListener(new AppActionClickListener(this, appCompatRatingBar, alertDialog, 2));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new AppActionClickListener(this, appCompatRatingBar, alertDialog, 2));
             }
             else {
                 this.finish();

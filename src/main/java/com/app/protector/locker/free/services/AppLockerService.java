@@ -50,7 +50,6 @@ import compat.CompatUtils;
 public class AppLockerService extends Service {
 
 
-    public static final int INITIAL_STATE = 0;
     public String currentPackage;
 
     public final String logTag = "AppLockerService";
