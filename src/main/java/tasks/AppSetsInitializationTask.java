@@ -12,8 +12,8 @@ import app.locker.AppInfo;
 import app.locker.AppSets;
 
 /**
- * Lists the launchable installed apps: all of them in hiddenPackages, user apps in lockedPackages
- * (the first tab) and system apps in unlockedPackages (the second tab), then tells the tabs.
+ * Lists the launchable installed apps: all of them in allApps, user apps in userApps
+ * (the first tab) and system apps in systemApps (the second tab), then tells the tabs.
  */
 public final class AppSetsInitializationTask implements Runnable {
     public final Context context;
@@ -44,9 +44,9 @@ public final class AppSetsInitializationTask implements Runnable {
             }
         }
         // The filled sets replace the empty ones in one step, so readers never see a half-filled set.
-        AppSets.hiddenPackages = all;
-        AppSets.lockedPackages = user;
-        AppSets.unlockedPackages = system;
+        AppSets.allApps = all;
+        AppSets.userApps = user;
+        AppSets.systemApps = system;
         context.sendBroadcast(new Intent("update_apps_in_all_fragment"));
     }
 }

@@ -56,7 +56,6 @@ public final class ClickListener implements DialogInterface.OnClickListener {
                 int selectedColor = colorPickerView.getSelectedColor();
                 colorPickerView.getAllColors();
                 DialogActionListener dialogActionListener = (DialogActionListener) secondValue;
-                int initialValue = ThemeSettingsActivity.INITIAL_VALUE;
                 ThemeSettingsActivity themeSettingsActivity = (ThemeSettingsActivity) dialogActionListener.host;
                 // The theme key and the colour it names are both written before
                 // applyBackgroundTheme runs and reads them.

@@ -29,7 +29,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         final KeyEvent.Callback callback = this.callback;
         switch (this.mode) {
             case 0 : {
-                int n = IntrudersActivity.INITIAL_VALUE;
                 final IntrudersActivity activity = (IntrudersActivity) callback;
                 activity.getClass();
                 // 0 is the granted result. The setting is written only when the camera permission

@@ -31,7 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         final Object instance = this.instance;
         switch (this.mode) {
             case 0 : {
-                int n2 = CreateSecurityQuestionsActivity.INITIAL_VALUE;
                 final CreateSecurityQuestionsActivity activity = (CreateSecurityQuestionsActivity) instance;
                 activity.getClass();
                 AppSettingsStore.getInstance(activity).putString(

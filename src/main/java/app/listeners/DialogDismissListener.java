@@ -26,7 +26,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                int initialValue = SecuritySettingsActivity.ZERO_VALUE;
                 dialog.cancel();
                 break;
                 
@@ -35,7 +34,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 break;
                 
             case 2:
-                int defaultValue = ThemeSettingsActivity.INITIAL_VALUE;
                 break;
                 
             default:

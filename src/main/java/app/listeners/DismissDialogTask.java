@@ -33,13 +33,11 @@ public final class DismissDialogTask implements Runnable {
         final Dialog dialog = this.dialog;
         switch (this.mode) {
             case 0 : {
-                int n = VaultItemViewActivity.INITIAL_VALUE;
                 dialog.dismiss();
                 activity.finish();
                 return;
             }
             case 1 : {
-                int n2 = VaultItemViewActivity.INITIAL_VALUE;
                 dialog.dismiss();
                 activity.finish();
                 return;
@@ -47,7 +45,6 @@ public final class DismissDialogTask implements Runnable {
             // This branch does blocking file I/O, so it must not run on the main thread. It uses
             // runOnUiThread for every UI step.
             default : {
-                int n3 = VaultItemViewActivity.INITIAL_VALUE;
                 activity.getClass();
                 try {
                     // The internal copy is read from the app-private "mediaDir" directory, under

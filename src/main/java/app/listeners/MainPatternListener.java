@@ -27,11 +27,11 @@ public final class MainPatternListener implements PatternLockViewListener {
         final UnlockView owner = this.owner;
         // The saved pattern is loaded again on every attempt, so a change made in settings applies
         // at once.
-        owner.items = AppSettingsStore.getInstance(owner.context).loadPatternDots();
+        owner.savedPattern = AppSettingsStore.getInstance(owner.context).loadPatternDots();
         // With no saved pattern, or a single-dot draw, the attempt is ignored and no intruder
         // photo is taken.
-        if (list.size() > 1 && !owner.items.isEmpty()) {
-            if (AppUtils.samePattern(owner.items, list)) {
+        if (list.size() > 1 && !owner.savedPattern.isEmpty()) {
+            if (AppUtils.samePattern(owner.savedPattern, list)) {
                 owner.patternView.setViewMode(0);
                 // On success the unlock callback runs first, then the fingerprint listener and
                 // photo capture are stopped.

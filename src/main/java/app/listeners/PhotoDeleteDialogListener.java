@@ -23,7 +23,6 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final Activity activity = this.activity;
         final String photoPath = this.photoPath;
-        int n2 = IntrudersPhotoViewActivity.INITIAL_VALUE;
         activity.getClass();
         // Only the stored reference is removed. The photo file is not deleted here.
         AppSettingsStore.getInstance(activity).removeItem(

@@ -24,7 +24,6 @@ public final class PhotoViewClickListener implements View.OnClickListener {
         final IntrudersPhotoViewActivity activity = this.activity;
         switch (this.mode) {
             case 0 : {
-                int n = IntrudersPhotoViewActivity.INITIAL_VALUE;
                 activity.finish();
                 return;
             }

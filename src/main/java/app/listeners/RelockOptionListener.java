@@ -33,7 +33,6 @@ public final class RelockOptionListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int initialValue = SecuritySettingsActivity.ZERO_VALUE;
         // Stays 0 when the chosen text matches none of the labels, and 0 is then what gets saved.
         int option = 0;
         String[] options = this.options;

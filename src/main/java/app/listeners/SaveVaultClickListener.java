@@ -23,7 +23,6 @@ public final class SaveVaultClickListener implements DialogInterface.OnClickList
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         switch (this.mode) {
             case 0 : {
-                int n2 = VaultItemViewActivity.INITIAL_VALUE;
                 final VaultItemViewActivity activity = this.activity;
                 activity.getClass();
                 // Created on the click thread, which is the main thread, so posted tasks come back
@@ -48,7 +47,6 @@ public final class SaveVaultClickListener implements DialogInterface.OnClickList
                 return;
             }
             default : {
-                int n3 = VaultItemViewActivity.INITIAL_VALUE;
                 final VaultItemViewActivity activity2 = this.activity;
                 activity2.getClass();
                 final Handler handler2 = new Handler();

@@ -25,12 +25,12 @@ public final class SecuritySettingsRunnable implements Runnable {
         switch (actionIndex) {
             case 0:
                 SecuritySettingsActivity activity = this.activity;
-                MultiEventHandler helper = activity.securityHelper;
+                MultiEventHandler helper = activity.adManager;
                 activity.runOnUiThread(new ActionRunnable(helper, 13));
                 break;
             default:
                 activity = this.activity;
-                helper = activity.securityHelper;
+                helper = activity.adManager;
                 activity.runOnUiThread(new ActionRunnable(helper, 13));
                 break;
         }

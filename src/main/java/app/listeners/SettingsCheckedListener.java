@@ -35,7 +35,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         SettingsActivity self = this.activity;
         switch (action) {
             case 0:
-                int initialValue = SettingsActivity.ZERO_VALUE;
                 AppSettingsStore.getInstance(self).putBoolean("auto_mode", isChecked);
                 
                 if (isChecked) {
@@ -71,7 +70,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 break;
                 
             case 1:
-                int secondValue = SettingsActivity.ZERO_VALUE;
                 AppSettingsStore.getInstance(self).putBoolean("dark_mode", isChecked);
                 Activity mainActivity = MainActivity.instance;
                 if (mainActivity != null) {

@@ -47,12 +47,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
                 
             case 1:
-                int defaultValue = SettingsActivity.ZERO_VALUE;
                 self.finish();
                 break;
                 
             case 2:
-                int premiumValue = SettingsActivity.ZERO_VALUE;
                 
                 // startActivity throws when no app can handle the link. The error is only logged,
                 // so the click then does nothing.
@@ -68,7 +66,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
                 
             case 3:
-                int ratingValue = SettingsActivity.ZERO_VALUE;
                 
                 try {
                     // Open app in Play Store
@@ -82,7 +79,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
                 
             case 4:
-                int shareValue = SettingsActivity.ZERO_VALUE;
                 
                 // Build share message
                 String shareMessage = self.getResources().getString(2131755148)
@@ -102,13 +98,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
                 
             case 5:
-                int contactValue = SettingsActivity.ZERO_VALUE;
                 
                 AppUtils.sendFeedbackEmail(self);
                 break;
                 
             case 6:
-                int moreAppsValue = SettingsActivity.ZERO_VALUE;
                 
                 try {
                     // Open developer page in Play Store
@@ -121,7 +115,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
                 
             default:
-                int themeValue = SettingsActivity.ZERO_VALUE;
                 
                 // Open theme settings
                 self.startActivity(new Intent(self, ThemeSettingsActivity.class));

@@ -26,7 +26,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         
         switch (action) {
             case 0: // Enable fake app - Confirm
-                int initVal = SettingsActivity.ZERO_VALUE;
                 act.setFakeAppIconEnabled(true);
                 break;
                 
@@ -38,7 +37,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 break;
                 
             case 2: // Disable fake app - Confirm
-                int dummyVal = SettingsActivity.ZERO_VALUE;
                 act.setFakeAppIconEnabled(false);
                 break;
                 

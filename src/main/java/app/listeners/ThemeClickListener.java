@@ -54,13 +54,11 @@ public final class ThemeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Close the theme settings activity
-                int initialValue = ThemeSettingsActivity.INITIAL_VALUE;
                 self.finish();
                 break;
                 
             case 1:
                 // Show color picker dialog
-                int colorMode = ThemeSettingsActivity.INITIAL_VALUE;
                 
                 // Initialize the color holder
                 ColorDialogBuilder colorHolder = new ColorDialogBuilder();
@@ -252,14 +250,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                 
             case 2:
                 // Open the gallery to select an image
-                int galleryMode = ThemeSettingsActivity.INITIAL_VALUE;
                 self.startActivityForResult(new Intent("android.intent.action.PICK",
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 110);
                 break;
                 
             default:
                 // Reset to default theme
-                int defaultMode = ThemeSettingsActivity.INITIAL_VALUE;
                 // The theme is saved first, because applyBackgroundTheme reads it back from
                 // storage.
                 AppSettingsStore.getInstance(self).putString("current_unlock_theme", "default_unlock_theme");

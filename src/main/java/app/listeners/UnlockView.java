@@ -47,7 +47,7 @@ import java.util.Random;
  * settings.
  */
 public final class UnlockView extends ConstraintLayout {
-    public List items;
+    public List savedPattern;
     public final Context context;
     public final ConstraintLayout root;
     public final PatternLockView patternView;

@@ -29,17 +29,14 @@ public final class VaultClickListener implements View.OnClickListener {
         VaultActivity vault = this.activity;
         switch (action) {
             case 0:
-                int localFoldersMode = VaultActivity.INITIAL_VALUE;
                 vault.finish();
                 break;
                 
             case 1:
-                int fabMode = VaultActivity.INITIAL_VALUE;
                 vault.openFilePicker();
                 break;
                 
             default:
-                int helpMode = VaultActivity.INITIAL_VALUE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(vault);
                 DialogParams params = (DialogParams) builder.params;
                 // A null title leaves the dialog with no title bar, so the message and icon show

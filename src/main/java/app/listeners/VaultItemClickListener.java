@@ -34,7 +34,6 @@ public final class VaultItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Show confirmation dialog
-                int permanentDecryptValue = VaultItemViewActivity.INITIAL_VALUE;
                 
                 AlertDialogBuilder decryptDialogBuilder = new AlertDialogBuilder(vaultItem);
                 DialogParams decryptParams = (DialogParams) decryptDialogBuilder.params;
@@ -49,7 +48,6 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 
             case 1:
                 // Show confirmation dialog
-                int deleteValue = VaultItemViewActivity.INITIAL_VALUE;
                 
                 AlertDialogBuilder deleteDialogBuilder = new AlertDialogBuilder(vaultItem);
                 DialogParams deleteParams = (DialogParams) deleteDialogBuilder.params;
@@ -63,7 +61,6 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 
             case 2:
                 // Run the task behind a progress dialog
-                int saveValue = VaultItemViewActivity.INITIAL_VALUE;
                 
                 // The Handler is created on the UI thread here, so the background task can use it
                 // to post work back to that thread.
@@ -76,7 +73,6 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 
             case 3:
                 // Run the task behind a progress dialog
-                int restoreValue = VaultItemViewActivity.INITIAL_VALUE;
                 ProgressDialog restoreProgressDialog = 
                     ProgressDialog.show(vaultItem, "", vaultItem.getString(2131755297) + "...", true);
                 
@@ -85,7 +81,6 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 
             default:
                 // Handle close
-                int closeValue = VaultItemViewActivity.INITIAL_VALUE;
                 vaultItem.finish();
                 break;
         }

@@ -41,7 +41,6 @@ public final class VaultSaveTask implements Runnable {
             // The record is removed only when restoreFile returns true. A failed restore therefore
             // keeps both the record and the internal copy.
             case 0 : {
-                int n = VaultItemViewActivity.INITIAL_VALUE;
                 activity.getClass();
                 try {
                     final String vaultId = activity.vaultId;
@@ -84,7 +83,6 @@ public final class VaultSaveTask implements Runnable {
             // Unlike mode 0, this drops the record and the internal copy with no restore step,
             // then finishes the activity.
             case 1 : {
-                int n = VaultItemViewActivity.INITIAL_VALUE;
                 activity.getClass();
                 try {
                     final String vaultId = activity.vaultId;
@@ -120,7 +118,6 @@ public final class VaultSaveTask implements Runnable {
                 return;
             }
             default : {
-                int n = VaultItemViewActivity.INITIAL_VALUE;
                 activity.getClass();
                 try {
                     // Sharing needs only the saved absolute path. No record is touched.

@@ -14,17 +14,17 @@ public abstract class AppSets
 {
   public static String settingsPackage = "com.android.settings";
   public static final String playStorePackage = "com.android.vending";
-  public static volatile TreeSet lockedPackages = new TreeSet<>();
-  public static volatile TreeSet unlockedPackages = new TreeSet<>();
-  public static volatile TreeSet hiddenPackages = new TreeSet<>();
+  public static volatile TreeSet userApps = new TreeSet<>();
+  public static volatile TreeSet systemApps = new TreeSet<>();
+  public static volatile TreeSet allApps = new TreeSet<>();
   public static volatile TreeSet protectedPackages = new TreeSet<>();
 
   public static void reload(Context context)
   {
     // Fresh sets replace the old ones, so any code holding the old references keeps stale data.
-    lockedPackages = new TreeSet<>();
-    unlockedPackages = new TreeSet<>();
-    hiddenPackages = new TreeSet<>();
+    userApps = new TreeSet<>();
+    systemApps = new TreeSet<>();
+    allApps = new TreeSet<>();
     protectedPackages = new TreeSet<>();
     AppSetsInitializationTask task = new AppSetsInitializationTask(context);
     // Runs asynchronously, so the new sets stay empty until the task fills them.

@@ -89,8 +89,8 @@ public class LockedAppsFragment extends Fragment {
         this.packageNames.addAll(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         // Reversing makes the last saved package come first in the sort below.
         Collections.reverse(this.packageNames);
-        for (AppInfo appInfo : (TreeSet<AppInfo>) AppSets.hiddenPackages) {
-            // Only packages also in hiddenPackages are listed; a saved name with no entry there is
+        for (AppInfo appInfo : (TreeSet<AppInfo>) AppSets.allApps) {
+            // Only packages also in allApps are listed; a saved name with no entry there is
             // left out.
             if (this.packageNames.contains(appInfo.packageName)) {
                 arrayList.add(appInfo);

@@ -22,7 +22,7 @@ import app.locker.AppSets;
 import androidx.fragment.app.Fragment;
 
 /**
- * Shows the unlockedPackages set, marking which are in the saved "app_package_key" list.
+ * Shows the systemApps set, marking which are in the saved "app_package_key" list.
  */
 public class SystemAppsFragment extends Fragment {
     public FragmentActivity host;
@@ -41,9 +41,9 @@ public class SystemAppsFragment extends Fragment {
         this.packageNames.addAll(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         // The app list is only replaced when the set's contents changed; the adapter is still
         // refreshed for selection changes.
-        if (!this.apps.equals(new ArrayList(AppSets.unlockedPackages))) {
+        if (!this.apps.equals(new ArrayList(AppSets.systemApps))) {
             this.apps.clear();
-            this.apps.addAll(AppSets.unlockedPackages);
+            this.apps.addAll(AppSets.systemApps);
         }
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
@@ -56,7 +56,7 @@ public class SystemAppsFragment extends Fragment {
         super.onCreate(bundle);
         this.host = getActivity();
         this.packageNames = new ArrayList(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
-        this.apps = new ArrayList(AppSets.unlockedPackages);
+        this.apps = new ArrayList(AppSets.systemApps);
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.apps, this.packageNames);
         this.adapter = appListAdapter;
         // Kind 1 makes a selection change tell the locked list to refresh.

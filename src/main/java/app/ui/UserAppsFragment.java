@@ -22,7 +22,7 @@ import app.locker.AppSets;
 import androidx.fragment.app.Fragment;
 
 /**
- * Shows the lockedPackages set, marking which are in the saved "app_package_key" list.
+ * Shows the userApps set, marking which are in the saved "app_package_key" list.
  */
 public class UserAppsFragment extends Fragment {
     public FragmentActivity host;
@@ -42,9 +42,9 @@ public class UserAppsFragment extends Fragment {
         this.packageNames.addAll(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         // The app list is rebuilt only when the set's contents changed, but the adapter is always
         // told to refresh because the saved selection may have changed.
-        if (!this.apps.equals(new ArrayList(AppSets.lockedPackages))) {
+        if (!this.apps.equals(new ArrayList(AppSets.userApps))) {
             this.apps.clear();
-            this.apps.addAll(AppSets.lockedPackages);
+            this.apps.addAll(AppSets.userApps);
         }
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
@@ -57,7 +57,7 @@ public class UserAppsFragment extends Fragment {
         super.onCreate(bundle);
         this.host = getActivity();
         this.packageNames = new ArrayList(AppSettingsStore.getInstance(getActivity()).getStringList("app_package_key"));
-        this.apps = new ArrayList(AppSets.lockedPackages);
+        this.apps = new ArrayList(AppSets.userApps);
         // Adapter shares apps and packageNames, so the in-place updates in refreshApps reach it.
         AppListAdapter appListAdapter = new AppListAdapter(this.host, this.apps, this.packageNames);
         this.adapter = appListAdapter;

@@ -44,7 +44,7 @@ public final class RelockTimer extends CountDownTimer {
     if (!retrieveCurrentApp2.equals(appLockerService.foregroundPackage)
         && !appLockerService.currentPackage.equals(DeviceInfo.ownPackageName)) {
       appLockerService.foregroundPackage = "";
-      if (appLockerService.unlocked) {
+      if (appLockerService.overlayShown) {
         AppLockerService.fadeOutOverlay(appLockerService);
       }
     }
@@ -84,7 +84,7 @@ public final class RelockTimer extends CountDownTimer {
           intent.putExtra("overlay_activity_icon", retrieveCurrentApp);
           intent.setFlags(1417740288);
           appLockerService.startActivity(intent);
-        } else if (!appLockerService.unlocked) {
+        } else if (!appLockerService.overlayShown) {
           Log.i(appLockerService.logTag, "showOverlay called");
           try {
             // A view that is already shown is removed first, so the add in the fade-in start
@@ -96,9 +96,9 @@ public final class RelockTimer extends CountDownTimer {
             Log.e("windowManager", "showOverlay removeViewImmediate exception: " + e.getMessage());
           }
           appLockerService.lockTimer.cancel();
-          // Icon lookup prefers hiddenPackages entries, then the package manager. If both fail,
+          // Icon lookup prefers allApps entries, then the package manager. If both fail,
           // setAppIcon receives null.
-          Iterator iterator1 = AppSets.hiddenPackages.iterator();
+          Iterator iterator1 = AppSets.allApps.iterator();
           while (true) {
             if (!iterator1.hasNext()) {
               iconForPackage = null;

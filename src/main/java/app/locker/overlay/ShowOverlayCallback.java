@@ -21,8 +21,8 @@ public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
   @Override
   public final void call(Animator animator) {
     AppLockerService appLockerService = this.service;
-    // Marks the service as unlocked and records the package now in front as the current one.
-    appLockerService.unlocked = true;
+    // Marks the overlay as shown and records the package now in front as the current one.
+    appLockerService.overlayShown = true;
     String retrieveCurrentApp = appLockerService.getForegroundPackage();
     appLockerService.currentPackage = retrieveCurrentApp;
     // The app's own package as current package does not replace the foreground package.

@@ -44,7 +44,6 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             // The callback's owner is assumed to be an IntrudersActivity; any other owner would
             // fail this cast.
             IntrudersActivity intrudersActivity = (IntrudersActivity) listener.host;
-            int initialValue = IntrudersActivity.INITIAL_VALUE;
             intrudersActivity.loadPhotos();
         }
     }

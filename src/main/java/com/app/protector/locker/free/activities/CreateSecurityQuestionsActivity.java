@@ -20,7 +20,6 @@ import app.listeners.SecurityQuestionClickListener;
  * Screen for picking a security question and entering its answer.
  */
 public class CreateSecurityQuestionsActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public CardView saveCard;
     public CardView skipCard;
     public Spinner questionSpinner;

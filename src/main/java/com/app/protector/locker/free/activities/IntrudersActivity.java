@@ -36,7 +36,6 @@ import consent.ConsentHelper;
  * Lists the stored intruder photos and toggles whether a photo is taken.
  */
 public class IntrudersActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public SwitchCompat cameraSwitch;
     public ImageView emptyImage;
     public RecyclerView photoList;

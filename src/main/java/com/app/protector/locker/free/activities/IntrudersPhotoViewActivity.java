@@ -26,7 +26,6 @@ import app.listeners.PhotoViewClickListener;
  * Full-screen view of one intruder photo, with share and delete actions.
  */
 public class IntrudersPhotoViewActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public ImageView closeButton;
 
     public TextView dateView;

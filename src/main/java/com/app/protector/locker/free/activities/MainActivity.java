@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The free edition turns its locking off while the pro edition is installed
-        for (final AppInfo appInfo : (TreeSet<AppInfo>) AppSets.hiddenPackages) {
+        for (final AppInfo appInfo : (TreeSet<AppInfo>) AppSets.allApps) {
             if (appInfo.packageName.equals("com.app.protector.locker.pro")) {
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
                 DialogParams params = dialogBuilder.params;

@@ -70,7 +70,7 @@ public class OverlayValidationActivity extends AppCompatActivity {
         // and nothing is shown if that package is absent.
         if (this.iconPackage != null) {
             if (!this.iconPackage.equals("uninstall")) {
-                Iterator it = AppSets.hiddenPackages.iterator();
+                Iterator it = AppSets.allApps.iterator();
                 Drawable drawable = null;
                 while (true) {
                     if (!it.hasNext()) {

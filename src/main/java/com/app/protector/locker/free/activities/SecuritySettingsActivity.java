@@ -41,7 +41,6 @@ import app.locker.FingerprintAuthHelper;
  * uninstall protection.
  */
 public class SecuritySettingsActivity extends AppCompatActivity {
-    public static final int ZERO_VALUE = 0;
     public SwitchCompat hidePatternSwitch, randomKeyboardSwitch, fingerprintSwitch,
             newAppNotificationSwitch, deviceAdminSwitch, appLockOptionSwitch;
     public ConstraintLayout patternRow, pinRow, relockRow, randomKeyboardRow;
@@ -49,7 +48,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
     public TextView relockText, unlockModeText;
 
     public String unlockMode;
-    public MultiEventHandler securityHelper;
+    public MultiEventHandler adManager;
     public Context appContext;
     public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
@@ -88,8 +87,8 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(this, MyDeviceAdmin.class);
 
-        securityHelper = new MultiEventHandler(this);
-        securityHelper.showAd();
+        adManager = new MultiEventHandler(this);
+        adManager.showAd();
 
         // Must run after every view and devicePolicyManager are assigned, since it touches all of
         // them.

@@ -35,7 +35,6 @@ import consent.AdConsent;
  * Main settings screen: theme, language, fake app icon and links to other screens.
  */
 public class SettingsActivity extends AppCompatActivity {
-    public static final int ZERO_VALUE = 0;
     public SwitchCompat darkModeSwitch, fakeAppSwitch;
     public Chip autoModeChip;
     public ConstraintLayout autoModeRow, languageRow, securityRow, privacyRow, aboutRow, feedbackRow, shareRow, rateRow;

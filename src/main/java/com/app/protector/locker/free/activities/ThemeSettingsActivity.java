@@ -48,7 +48,6 @@ import app.listeners.ThemeClickListener;
  */
 public class ThemeSettingsActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
 
     public ConstraintLayout backgroundLayout;
     public CardView colorThemeCard;

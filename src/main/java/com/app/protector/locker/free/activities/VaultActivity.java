@@ -53,7 +53,6 @@ import app.media.CameraHolder;
  */
 public class VaultActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
 
     public FloatingActionButton addMediaButton;
     public ImageView emptyStateImage;

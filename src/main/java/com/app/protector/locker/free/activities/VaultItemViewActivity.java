@@ -36,7 +36,6 @@ import app.listeners.VaultItemClickListener;
  */
 public class VaultItemViewActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
 
     public ImageView previewImage;
     public ImageView playIcon;

@@ -61,7 +61,7 @@ public class AppLockerService extends Service {
     public DispatchingReceiver stopReceiver;
     public PackageChangeReceiver packageReceiver;
 
-    public boolean unlocked = false;
+    public boolean overlayShown = false;
 
 
 
@@ -202,7 +202,7 @@ public class AppLockerService extends Service {
 
 
     public static void fadeOutOverlay(AppLockerService service) {
-        service.unlocked = false;
+        service.overlayShown = false;
         service.overlayView.fingerprintHelper.cancelAuthentication();
 
         YoYo.with(Techniques.FadeOut)
