@@ -2,7 +2,7 @@ package jobs;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-// kotlinx JobSupport as seen by the flow check: its parent-handle updater under the R8 name u.
+// kotlinx JobSupport as seen by the flow check: the updater of its parent handle.
 public abstract class JobSupport {
-  public static AtomicReferenceFieldUpdater u;
+  public static AtomicReferenceFieldUpdater parentHandleUpdater;
 }

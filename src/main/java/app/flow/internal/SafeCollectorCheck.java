@@ -47,9 +47,9 @@ public final class SafeCollectorCheck extends Lambda implements Function2 {
           break;
         }
         JobSupport scope = (JobSupport) emissionParent;
-        // Reads the scope's parent link through JobSupport.u. A null handle means there is no
+        // Reads the scope's parent link through the parent-handle updater. A null handle means there is no
         // parent, which ends the climb with null.
-        ChildHandle parentHandle = (ChildHandle) JobSupport.u.get(scope);
+        ChildHandle parentHandle = (ChildHandle) JobSupport.parentHandleUpdater.get(scope);
         if (parentHandle != null) {
           emissionParent = parentHandle.getParent();
           continue;

@@ -10,6 +10,8 @@ import upload.UploadTask;
 import chips.ChipGroupRef;
 
 import loaders.AssetFetcherFactory;
+import loaders.DataFetcher;
+import loaders.AssetPathFetcher;
 import loaders.AssetUriLoader;
 import loaders.LoaderRegistry;
 import loaders.ModelLoader;
@@ -58,7 +60,6 @@ import viewcompat.ContentInfoHolder;
 import viewcompat.InsetsControllerApi30;
 
 import app.camera.CameraLogger;
-import com.bumptech.glide.load.data.j_2;
 import com.google.android.gms.internal.ads.Ay;
 import com.google.android.gms.internal.ads.Cd;
 import com.google.android.gms.internal.ads.Im;
@@ -419,8 +420,8 @@ public final class TaggedDelegate implements AppInstanceInfo, ExifWriter,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createDataFetcher(AssetManager assets, String path) {
-        return new j_2(assets, path, 1);
+    public DataFetcher createDataFetcher(AssetManager assets, String path) {
+        return new AssetPathFetcher(assets, path, 1);
     }
 
     /**

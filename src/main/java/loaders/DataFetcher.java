@@ -1,0 +1,5 @@
+package loaders;
+
+// A data fetcher made by an AssetFetcherFactory.
+public interface DataFetcher {
+}
