@@ -77,10 +77,8 @@ public class CreateNewPatternActivity extends AppCompatActivity {
             AppSettingsStore.getInstance(createNewPatternActivity).putString("pin_code_key", createNewPatternActivity.pinCode);
             AppSettingsStore.getInstance(createNewPatternActivity).putString("current_unlock_mode", "pin_code_key");
         } else {
-            AppSettingsStore instance = AppSettingsStore.getInstance(createNewPatternActivity);
-            ArrayList arrayList = createNewPatternActivity.patternPoints;
             // The pattern points are stored as a JSON string; an empty list is written as is.
-            instance.putString("pattern_key", new GsonBuilder().create().toJson(arrayList));
+            AppSettingsStore.getInstance(createNewPatternActivity).putString("pattern_key", new GsonBuilder().create().toJson(createNewPatternActivity.patternPoints));
             AppSettingsStore.getInstance(createNewPatternActivity).putString("current_unlock_mode", "pattern_key");
         }
         if (createNewPatternActivity.shouldOpenMain) {

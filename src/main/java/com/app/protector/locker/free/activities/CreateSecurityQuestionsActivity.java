@@ -30,10 +30,10 @@ public class CreateSecurityQuestionsActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492893);
-        this.saveCard = (CardView) findViewById(R.id.saveCard);
-        this.skipCard = (CardView) findViewById(R.id.skipCard);
-        this.questionSpinner = (Spinner) findViewById(R.id.questionList);
-        this.answerInput = (EditText) findViewById(R.id.answerText);
+        this.saveCard = findViewById(R.id.saveCard);
+        this.skipCard = findViewById(R.id.skipCard);
+        this.questionSpinner = findViewById(R.id.questionList);
+        this.answerInput = findViewById(R.id.answerText);
         this.shouldOpenMain = getIntent().getBooleanExtra("should_main_activity_key", false);
         // Skip is offered only while no answer has been stored, so it is available on first setup
         // but not when changing an existing answer.

@@ -28,25 +28,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492894);
-        this.submitCard = (CardView) findViewById(R.id.saveCard);
-        this.answerInput = (EditText) findViewById(R.id.answerText);
-        this.questionView = (TextView) findViewById(R.id.questionText);
-        String[] stringArray = getResources().getStringArray(2130903042);
-        int i = AppSettingsStore.getInstance(this).getInt("security_question");
-        StringBuilder builder = new StringBuilder();
-        builder.append(Arrays.toString(stringArray));
-        String tag = "RREE";
-        Log.d(tag, builder.toString());
-        StringBuilder builder2 = new StringBuilder();
-        builder2.append(String.valueOf(i));
-        String indexTag = "RREE1";
-        Log.d(indexTag, builder2.toString());
+        this.submitCard = findViewById(R.id.saveCard);
+        this.answerInput = findViewById(R.id.answerText);
+        this.questionView = findViewById(R.id.questionText);
+        String[] questions = getResources().getStringArray(2130903042);
+        int questionIndex = AppSettingsStore.getInstance(this).getInt("security_question");
+        Log.d("RREE", Arrays.toString(questions));
+        Log.d("RREE1", String.valueOf(questionIndex));
         // An unset question index (-1) falls back to the first question so that the array lookup
         // stays in range.
-        if (i == -1) {
-            i = 0;
+        if (questionIndex == -1) {
+            questionIndex = 0;
         }
-        this.questionView.setText(stringArray[i]);
+        this.questionView.setText(questions[questionIndex]);
         this.submitCard.setOnClickListener(new DialogDismissListener(this, 4));
     }
 }

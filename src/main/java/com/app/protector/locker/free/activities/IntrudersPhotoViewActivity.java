@@ -2,7 +2,6 @@ package com.app.protector.locker.free.activities;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.ImageView;
@@ -48,15 +47,14 @@ public class IntrudersPhotoViewActivity extends AppCompatActivity {
         this.deleteButton = (ImageView) this.findViewById(2131296774);
         this.closeButton = (ImageView) this.findViewById(2131296806);
         ((Toolbar) this.findViewById(2131296918)).setNavigationOnClickListener(new PhotoViewClickListener(this, 0));
-        final String stringExtra = this.getIntent().getStringExtra("EXTRA_IMAGE_PATH");
-        String photoPath = stringExtra;
-        if (stringExtra == null) {
+        final String imagePath = this.getIntent().getStringExtra("EXTRA_IMAGE_PATH");
+        String photoPath = imagePath;
+        if (imagePath == null) {
             // With no path extra, "Unknown" is used, so the date label shows that text and the
             // image load fails to the placeholder.
             photoPath = "Unknown";
         }
         this.photoPath = photoPath;
-        final TextView dateView = this.dateView;
         // The file's base name without its extension, e.g. "/x/12_03_2024_10_05_09.jpg" gives
         // "12_03_2024_10_05_09".
         final String baseName = photoPath.split("/")[this.photoPath.split("/").length - 1].split("\\.")[0];
@@ -66,10 +64,9 @@ public class IntrudersPhotoViewActivity extends AppCompatActivity {
             // 10:05:09"; any other name is shown unchanged.
             dateText = DateFormat.format((CharSequence) "dd/MM/yyyy HH:mm:ss", new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").parse(baseName)).toString();
         } catch (ParseException ex) {}
-        dateView.setText((CharSequence) dateText);
+        this.dateView.setText(dateText);
         RequestBuilder request = Glide.with(this.getApplicationContext()).asDrawable().fitCenter();
-        Resources resources = this.getResources();
-        ((RequestBuilder) request.placeholder(ResourcesCompat.getDrawable(resources, 2131230901, (Resources.Theme) null))).load(this.photoPath).into(this.photoView);
+        ((RequestBuilder) request.placeholder(ResourcesCompat.getDrawable(this.getResources(), 2131230901, null))).load(this.photoPath).into(this.photoView);
         // The file name including its extension identifies the entry to delete.
         final String fileName = this.photoPath.split("/")[this.photoPath.split("/").length - 1];
         this.shareButton.setOnClickListener(new PhotoViewClickListener(this, 1));

@@ -76,9 +76,9 @@ public class OverlayValidationActivity extends AppCompatActivity {
                     if (!it.hasNext()) {
                         break;
                     }
-                    AppInfo next = (AppInfo) it.next();
-                    if (next.packageName.equals(this.iconPackage)) {
-                        drawable = next.icon;
+                    AppInfo appInfo = (AppInfo) it.next();
+                    if (appInfo.packageName.equals(this.iconPackage)) {
+                        drawable = appInfo.icon;
                         break;
                     }
                 }

@@ -124,7 +124,6 @@ public class SecuritySettingsActivity extends AppCompatActivity {
      */
     public final void refreshUnlockSettings() {
         unlockMode = AppSettingsStore.getInstance(this).getString("current_unlock_mode");
-        SwitchCompat unlockSwitch;
 
         // Any mode other than "pin_code_key" is treated as pattern. Only the option that fits the
         // mode is shown: random keyboard for PIN, hide pattern for pattern.
@@ -134,8 +133,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             unlockModeText.setText(R.string.switch_to_pattern);
             hidePatternSwitch.setVisibility(View.GONE);
             randomKeyboardSwitch.setVisibility(View.VISIBLE);
-            unlockSwitch = randomKeyboardSwitch;
-            unlockSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("random_keyboard", false));
+            randomKeyboardSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("random_keyboard", false));
         }
         else{
             pinRadio.setChecked(false);
@@ -143,8 +141,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             unlockModeText.setText(R.string.switch_to_pin);
             hidePatternSwitch.setVisibility(View.VISIBLE);
             randomKeyboardSwitch.setVisibility(View.GONE);
-            unlockSwitch = hidePatternSwitch;
-            unlockSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("hide_pattern", false));
+            hidePatternSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("hide_pattern", false));
         }
 
         fingerprintSwitch.setChecked(AppSettingsStore.getInstance(this).getBoolean("enable_fingerprint", false));
@@ -164,19 +161,19 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         // or 120.
         int relockTime = AppSettingsStore.getInstance(this).getInt("relock_option");
 
-        String relockMinutes = getResources().getString(R.string.instantly);
+        String relockLabel = getResources().getString(R.string.instantly);
         if(relockTime == 30)
-            relockMinutes =  getResources().getString(R.string._30_seconds);
+            relockLabel =  getResources().getString(R.string._30_seconds);
         else if(relockTime == 60)
-            relockMinutes =  getResources().getString(R.string._1_minute);
+            relockLabel =  getResources().getString(R.string._1_minute);
         else if(relockTime == 300)
-            relockMinutes =  getResources().getString(R.string._5_minutes);
+            relockLabel =  getResources().getString(R.string._5_minutes);
         else if(relockTime == 600)
-            relockMinutes =  getResources().getString(R.string._10_minutes);
+            relockLabel =  getResources().getString(R.string._10_minutes);
         else if(relockTime == 1800)
-            relockMinutes =  getResources().getString(R.string._30_minutes);
+            relockLabel =  getResources().getString(R.string._30_minutes);
 
-        relockText.setText(relockMinutes);
+        relockText.setText(relockLabel);
     }
 
     /**
@@ -200,8 +197,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         // delayed follow-up.
         if (requestCode == 123) {
             refreshUnlockSettings();
-            Handler handler = new Handler();
-            handler.postDelayed(new SecuritySettingsRunnable(this, 0), 300);
+            new Handler().postDelayed(new SecuritySettingsRunnable(this, 0), 300);
         }
 
         // 1133449 is the system add-admin prompt; a cancel turns the switch back off so it shows
@@ -210,8 +206,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK) {
                 enableUninstallProtection();
 
-                Handler handler = new Handler();
-                handler.postDelayed(new SecuritySettingsRunnable(this, 1), 300);
+                new Handler().postDelayed(new SecuritySettingsRunnable(this, 1), 300);
             }
             else {
                 deviceAdminSwitch.setChecked(false);
@@ -242,7 +237,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
                     || AppSettingsStore.getInstance(appContext).getString("security_answer").equals("skip")) {
 
                 AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                DialogParams alertParams = (DialogParams) builder.params;
+                DialogParams alertParams = builder.params;
                 alertParams.title = null;
                 alertParams.message = getString(R.string.device_admin_security_answer_dialog);
                 builder.setPositiveButton(R.string.ok, new SecurityDialogClickListener(this, 0));

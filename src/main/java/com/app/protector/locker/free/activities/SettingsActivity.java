@@ -143,17 +143,17 @@ public class SettingsActivity extends AppCompatActivity {
     public final void setFakeAppIconEnabled(boolean enabled) {
         PackageManager packageManager = getPackageManager();
 
-        int state_1 = enabled ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+        int splashState = enabled ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 : PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
-        int state_2 = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+        int aliasState = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                 : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 
         try {
-            ComponentName splash_1 = new ComponentName(this, SplashActivity.class);
-            packageManager.setComponentEnabledSetting(splash_1, state_1, PackageManager.DONT_KILL_APP);
+            ComponentName splashComponent = new ComponentName(this, SplashActivity.class);
+            packageManager.setComponentEnabledSetting(splashComponent, splashState, PackageManager.DONT_KILL_APP);
 
-            ComponentName splash_2 = new ComponentName(this, getPackageName() + ".activities.SplashAliasActivity");
-            packageManager.setComponentEnabledSetting(splash_2, state_2, PackageManager.DONT_KILL_APP);
+            ComponentName aliasComponent = new ComponentName(this, getPackageName() + ".activities.SplashAliasActivity");
+            packageManager.setComponentEnabledSetting(aliasComponent, aliasState, PackageManager.DONT_KILL_APP);
 
             // The preference is saved only after both component changes succeed.
             AppSettingsStore.getInstance(this).putBoolean("fake_app_option", enabled);
@@ -165,8 +165,8 @@ public class SettingsActivity extends AppCompatActivity {
             // stays.
             fakeAppSwitch.setTag(true);
             fakeAppSwitch.setChecked(!enabled);
-            ComponentName splash_1 = new ComponentName(this, SplashActivity.class);
-            packageManager.setComponentEnabledSetting(splash_1, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            ComponentName splashComponent = new ComponentName(this, SplashActivity.class);
+            packageManager.setComponentEnabledSetting(splashComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
     }
 

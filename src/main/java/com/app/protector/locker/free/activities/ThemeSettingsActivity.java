@@ -136,16 +136,16 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
 
-                        InputStream ims = getContentResolver().openInputStream(selectedImageUri);
+                        InputStream inputStream = getContentResolver().openInputStream(selectedImageUri);
 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Uses the full-size width to pick a sample size: a 2000 px wide image
                         // gives 4, so the re-decoded bitmap is about 500 px wide; images under
                         // 1000 px wide give 0 or 1, which BitmapFactory treats as no subsampling.
-                        options.inSampleSize = bitmap.getWidth() / 500; // Adjust this if needed
+                        options.inSampleSize = bitmap.getWidth() / 500;
 
-                        bitmap = BitmapFactory.decodeStream(ims, null, options);
-                        ims.close();
+                        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        inputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any decode or open failure leaves initialImagePath empty, so the toast
@@ -171,19 +171,19 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                         Log.e("QWWQWQ", "Initial image path: " + initialImagePath);
 
                         // Rotate the image if needed
-                        ExifInterface ei = null;
+                        ExifInterface exif = null;
                         try {
                             // Create File object from the image path
                             File imageFile = new File(initialImagePath);
-                            ei = new ExifInterface(imageFile.getAbsolutePath());
+                            exif = new ExifInterface(imageFile.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // Defaults to no rotation when the source path is missing or has no EXIF
                         // data.
                         int orientation = ExifInterface.ORIENTATION_NORMAL;
-                        if (ei != null) {
-                            orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        if (exif != null) {
+                            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         }
                         switch (orientation) {
                             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -202,15 +202,15 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     // within the same second overwrite each other.
                     String date = DateFormat.format("dd_MM_yyyy_hh_mm_ss", new Date()).toString();
 
-                    File directory = new File(getFilesDir(), date + ".jpg");
+                    File savedFile = new File(getFilesDir(), date + ".jpg");
 
                     // From here the path points to the app's own copy, not the source image, so
                     // the stored theme survives the gallery file being moved or deleted.
-                    initialImagePath = directory.getAbsolutePath();
+                    initialImagePath = savedFile.getAbsolutePath();
 
                     Log.d("SAVED", "saveToInternal: filepath = " + initialImagePath);
 
-                    try (FileOutputStream fos = new FileOutputStream(directory)) {
+                    try (FileOutputStream fos = new FileOutputStream(savedFile)) {
                         // use the compress method on the BitMap object to write image to the OutputStream
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();

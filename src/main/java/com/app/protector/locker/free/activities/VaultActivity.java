@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -189,42 +188,38 @@ public class VaultActivity extends AppCompatActivity {
      * Shows a non-cancelable progress dialog starting at "0/N" and runs the import on a separate
      * thread so the UI thread is not blocked.
      */
-    public final void importMediaWithProgress(ArrayList pathArr) {
-        final ImportProgressDialog refreshProgressDialog = new ImportProgressDialog(this);
-        refreshProgressDialog.setTitle(null);
-        refreshProgressDialog.setCancelable(false);
-        refreshProgressDialog.setOnCancelListener(null);
+    public final void importMediaWithProgress(ArrayList pickedUris) {
+        final ImportProgressDialog progressDialog = new ImportProgressDialog(this);
+        progressDialog.setTitle(null);
+        progressDialog.setCancelable(false);
+        progressDialog.setOnCancelListener(null);
 
         // Inflate the custom layout
         View dialogView = LayoutInflater.from(this).inflate(2131493006, null);
-        refreshProgressDialog.setContentView(dialogView);
+        progressDialog.setContentView(dialogView);
 
         // Find views in the custom layout
-        refreshProgressDialog.titleView = dialogView.findViewById(R.id.text);
-        refreshProgressDialog.progressTextView = dialogView.findViewById(R.id.progress_bar_text);
-        refreshProgressDialog.countView = dialogView.findViewById(R.id.imageCount);
-        final ProgressBar progressBar = dialogView.findViewById(R.id.progress_bar);
-        refreshProgressDialog.countView.setText("");
+        progressDialog.titleView = dialogView.findViewById(R.id.text);
+        progressDialog.progressTextView = dialogView.findViewById(R.id.progress_bar_text);
+        progressDialog.countView = dialogView.findViewById(R.id.imageCount);
+        progressDialog.countView.setText("");
 
         // Set up dialog content and handling
-        String message = getString(2131755112) + "...";
-        refreshProgressDialog.titleView.setText(message);
-        refreshProgressDialog.setCancelable(false);
-        String message2 = "0/" + pathArr.size();
-        refreshProgressDialog.countView.setText(message2);
+        progressDialog.titleView.setText(getString(2131755112) + "...");
+        progressDialog.setCancelable(false);
+        progressDialog.countView.setText("0/" + pickedUris.size());
 
         // Show the dialog
-        refreshProgressDialog.show();
+        progressDialog.show();
 
-        Window window = refreshProgressDialog.getWindow();
+        Window window = progressDialog.getWindow();
         if (window != null) {
             // Set after show(), because the dialog window only takes the layout size once it has
             // been shown.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        Thread t = new Thread(new BackgroundTask(this, pathArr, refreshProgressDialog, 1));
-        t.start();
+        new Thread(new BackgroundTask(this, pickedUris, progressDialog, 1)).start();
     }
 
     @Override
@@ -234,7 +229,7 @@ public class VaultActivity extends AppCompatActivity {
         try {
             if (requestCode == 667 && resultCode == RESULT_OK) {
                 if (data != null) {
-                    ArrayList pathArr = new ArrayList();
+                    ArrayList pickedUris = new ArrayList();
                     ClipData clip = data.getClipData();
 
                     // Multiple picks arrive in ClipData, which may also hold a single pick that getData
@@ -242,16 +237,16 @@ public class VaultActivity extends AppCompatActivity {
                     if (data.getClipData() != null) {
                         for (int i = 0; i < clip.getItemCount(); i++) {
                             ClipData.Item item = clip.getItemAt(i);
-                            pathArr.add(item.getUri());
+                            pickedUris.add(item.getUri());
                         }
                     } else if (data.getData() != null) {
-                        pathArr.add(data.getData());
+                        pickedUris.add(data.getData());
                     }
 
-                    Log.e("QWWQWQ", "Selected Images size: " + pathArr.size());
-                    Log.e("QWWQWQ", "Selected Images: " + pathArr);
+                    Log.e("QWWQWQ", "Selected Images size: " + pickedUris.size());
+                    Log.e("QWWQWQ", "Selected Images: " + pickedUris);
 
-                    importMediaWithProgress(pathArr);
+                    importMediaWithProgress(pickedUris);
                 }
             } else if (requestCode == 767 && resultCode == RESULT_OK) {
                 // Access was granted, open the media picker

@@ -104,9 +104,7 @@ public class VaultItemViewActivity extends AppCompatActivity {
         deleteButton.setOnClickListener(new VaultItemClickListener(this, 2));
         playIcon.setOnClickListener(new VaultItemClickListener(this, 3));
 
-        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        DialogActionListener callback = new DialogActionListener(this, 18);
-        resultLauncher = registerForActivityResult(contract, callback);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DialogActionListener(this, 18));
     }
 
     /**
@@ -131,9 +129,9 @@ public class VaultItemViewActivity extends AppCompatActivity {
             // false result.
             File directory = getDir("mediaDir", MODE_PRIVATE);
 
-            File mypath = new File(directory, filename);
+            File mediaFile = new File(directory, filename);
 
-            boolean result = mypath.delete();
+            boolean result = mediaFile.delete();
 
             Log.d("QWQWQ", "'" + filename + "' file deleting result: " + result);
         } catch (Exception e) {

@@ -69,8 +69,8 @@ public class AppLockerService extends Service {
         String pkg = "";
         if (Build.VERSION.SDK_INT <= 21) {
             ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
-            return tasks.get(0).processName;
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            return processes.get(0).processName;
         } else {
             UsageStatsManager usm = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();

@@ -142,11 +142,9 @@ public final class AppSettingsStore {
 
             final JsonElement dotsList;
 
-            final StringReader reader = new StringReader(patternDots);
             try {
-                final JsonReader tokenReader = new JsonReader(reader);
+                final JsonReader tokenReader = new JsonReader(new StringReader(patternDots));
                 dotsList = JsonParser.parseReader(tokenReader);
-                // token 10 marks the end of the document
                 if (!(dotsList instanceof JsonNull) && tokenReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                     throw new JsonParseException("Did not consume the entire document.");
                 }
@@ -198,13 +196,13 @@ public final class AppSettingsStore {
         final Gson serializer = new GsonBuilder().create();
         final String launchTimes = getString("app_launch_time");
 
-        HashMap<String, Long> mStopTimes = new HashMap<>();
+        HashMap<String, Long> launchTimeMap = new HashMap<>();
 
         if (!launchTimes.isEmpty()) {
-            mStopTimes = (HashMap<String, Long>) serializer.fromJson(launchTimes, new LaunchTimesTypeToken().getType());
+            launchTimeMap = serializer.fromJson(launchTimes, new LaunchTimesTypeToken().getType());
         }
 
-        return mStopTimes;
+        return launchTimeMap;
     }
 
 
