@@ -60,13 +60,13 @@ public final class AppClickListener implements View.OnClickListener {
                     1
                 ).show();
                 AppSets.reload(context);
-                final OverlayRef d = (OverlayRef) overlay.dismissHandle;
-                final OverlayWindow a = (OverlayWindow) d.window;
+                final OverlayRef overlayRef = (OverlayRef) overlay.dismissHandle;
+                final OverlayWindow overlayWindow = (OverlayWindow) overlayRef.window;
                 // The attached flag stops removeViewImmediate from running twice. Calling it on a
                 // detached view would throw.
-                if (a.attached) {
-                    a.windowManager.removeViewImmediate((AppSelectorOverlay) d.view);
-                    a.attached = false;
+                if (overlayWindow.attached) {
+                    overlayWindow.windowManager.removeViewImmediate((AppSelectorOverlay) overlayRef.view);
+                    overlayWindow.attached = false;
                 }
             }
         }

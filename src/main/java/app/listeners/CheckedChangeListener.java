@@ -25,7 +25,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final KeyEvent.Callback callback = this.callback;
         switch (this.mode) {
             case 0 : {
@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ) == 0) {
                     AppSettingsStore.getInstance(activity).putBoolean(
                         "take_photo",
-                        b
+                        isChecked
                     );
                 } else {
                     // Without the permission the switch state is not saved, and permission is
@@ -70,7 +70,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     final ChipGroupController chipGroupController = (ChipGroupController) ((TaggedDelegate) chipGroupRef).delegate;
                     // Group listeners are notified only when checkChip or uncheckChip report a
                     // change.
-                    if (b ? chipGroupController.checkChip(chip) : chipGroupController.uncheckChip(
+                    if (isChecked ? chipGroupController.checkChip(chip) : chipGroupController.uncheckChip(
                         chip,
                         chipGroupController.selectionRequired
                     )) {
@@ -83,7 +83,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (listener != null) {
                     listener.onCheckedChanged(
                         compoundButton,
-                        b
+                        isChecked
                     );
                 }
             }

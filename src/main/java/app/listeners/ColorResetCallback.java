@@ -27,12 +27,12 @@ public final class ColorResetCallback implements YoYo.AnimatorCallback {
         // created the callback.
         switch (variant) {
             case 0:
-                UnlockView invoker = owner.unlockView;
-                invoker.fingerprintIcon.setColorFilter(ContextCompat.getColor(invoker.context, R.color.primary_color_gray));
+                UnlockView unlockView = owner.unlockView;
+                unlockView.fingerprintIcon.setColorFilter(ContextCompat.getColor(unlockView.context, R.color.primary_color_gray));
                 break;
             default:
-                invoker = owner.unlockView;
-                invoker.fingerprintIcon.setColorFilter(ContextCompat.getColor(invoker.context, R.color.primary_color_gray));
+                unlockView = owner.unlockView;
+                unlockView.fingerprintIcon.setColorFilter(ContextCompat.getColor(unlockView.context, R.color.primary_color_gray));
                 break;
         }
     }

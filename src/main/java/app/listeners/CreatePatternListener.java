@@ -23,9 +23,9 @@ public final class CreatePatternListener implements PatternLockViewListener {
     public final void onCleared() {}
 
     @Override
-    public final void onComplete(final List list) {
+    public final void onComplete(final List pattern) {
         // Patterns of a single dot are ignored in both rounds.
-        if (list.size() > 1) {
+        if (pattern.size() > 1) {
             final CreateNewPatternActivity activity = this.activity;
             if (activity.patternPoints.isEmpty()) {
                 // Copies the view's current pattern rather than the list argument, and clears the
@@ -36,7 +36,7 @@ public final class CreatePatternListener implements PatternLockViewListener {
             } else {
                 if (AppUtils.samePattern(
                     activity.patternPoints,
-                    list
+                    pattern
                 )) {
                     activity.patternLockView.setViewMode(0);
                     CreateNewPatternActivity.saveUnlockMode(

@@ -17,8 +17,8 @@ public final class CreatePinListener implements PinInputListener {
     }
 
     @Override
-    public final void onPinChange(final int pinLength, final String s) {
-        this.activity.messageView.setText(s);
+    public final void onPinChange(final int pinLength, final String pin) {
+        this.activity.messageView.setText(pin);
     }
 
     @Override

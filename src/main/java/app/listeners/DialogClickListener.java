@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Object instance = this.instance;
         switch (this.mode) {
             case 0 : {
@@ -49,18 +49,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default : {
-                // n is the index of the tapped language row. It is looked up in the same string
-                // array the dialog presumably lists.
-                final SettingsActivity activity2 = (SettingsActivity) ((LanguageClickListener) instance).activity;
-                final String[] languages = activity2.getResources().getStringArray(
+                // which is the tapped row of R.array.language_names. The code at that index is
+                // read from the parallel language_codes array.
+                final SettingsActivity settingsActivity = (SettingsActivity) ((LanguageClickListener) instance).activity;
+                final String[] languages = settingsActivity.getResources().getStringArray(
                     2130903040
                 );
                 String language = "en";
                 // An index past the end of the array falls back to "en".
-                if (languages.length > n) {
-                    language = languages[n];
+                if (languages.length > which) {
+                    language = languages[which];
                 }
-                AppSettingsStore.getInstance(activity2).putString(
+                AppSettingsStore.getInstance(settingsActivity).putString(
                     "language",
                     language
                 );
@@ -70,14 +70,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (mainActivity != null) {
                     mainActivity.finish();
                 }
-                activity2.activity.finish();
-                activity2.startActivity(new Intent(
-                    activity2.activity,
+                settingsActivity.activity.finish();
+                settingsActivity.startActivity(new Intent(
+                    settingsActivity.activity,
                     MainActivity.class
                 ));
-                activity2.startActivity(new Intent(
-                    activity2.activity,
-                    activity2.activity.getClass()
+                settingsActivity.startActivity(new Intent(
+                    settingsActivity.activity,
+                    settingsActivity.activity.getClass()
                 ));
             }
         }

@@ -24,13 +24,13 @@ public final class IntrudersUpdateTask implements Runnable {
             }
             default : {
                 final IntrudersActivity activity = this.activity;
-                final boolean b = activity.photos.isEmpty();
+                final boolean noPhotos = activity.photos.isEmpty();
                 final View emptyImage = activity.emptyImage;
                 final int n2 = 0;
                 int visibility;
                 // 0 shows the empty image only when there are no photos. 8 hides it and frees its
                 // layout space.
-                if (b) {
+                if (noPhotos) {
                     visibility = n2;
                 } else {
                     visibility = 8;

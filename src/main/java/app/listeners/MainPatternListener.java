@@ -23,15 +23,15 @@ public final class MainPatternListener implements PatternLockViewListener {
     }
 
     @Override
-    public final void onComplete(final List list) {
+    public final void onComplete(final List pattern) {
         final UnlockView owner = this.owner;
         // The saved pattern is loaded again on every attempt, so a change made in settings applies
         // at once.
         owner.savedPattern = AppSettingsStore.getInstance(owner.context).loadPatternDots();
         // With no saved pattern, or a single-dot draw, the attempt is ignored and no intruder
         // photo is taken.
-        if (list.size() > 1 && !owner.savedPattern.isEmpty()) {
-            if (AppUtils.samePattern(owner.savedPattern, list)) {
+        if (pattern.size() > 1 && !owner.savedPattern.isEmpty()) {
+            if (AppUtils.samePattern(owner.savedPattern, pattern)) {
                 owner.patternView.setViewMode(0);
                 // On success the unlock callback runs first, then the fingerprint listener and
                 // photo capture are stopped.

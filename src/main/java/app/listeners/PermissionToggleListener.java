@@ -98,10 +98,10 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                             powerSaving.setVisibility(View.GONE);
                         // The stored value marks finished steps: "auto" and "extra" show their
                         // check icons.
-                        String icon = AppSettingsStore.getInstance(dialog.activity).getString("autostart_xiaomi");
-                        if (icon.contains("auto"))
+                        String completedSteps = AppSettingsStore.getInstance(dialog.activity).getString("autostart_xiaomi");
+                        if (completedSteps.contains("auto"))
                             dialog.autostartIcon.setVisibility(View.VISIBLE);
-                        if (icon.contains("extra"))
+                        if (completedSteps.contains("extra"))
                             dialog.extraIcon.setVisibility(View.VISIBLE);
                         dialog.autostartCard.setOnClickListener(new AutostartClickListener(dialog, 0));
                         dialog.extraCard.setOnClickListener(new AutostartClickListener(dialog, 1));

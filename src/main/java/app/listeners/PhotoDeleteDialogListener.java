@@ -20,7 +20,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Activity activity = this.activity;
         final String photoPath = this.photoPath;
         activity.getClass();

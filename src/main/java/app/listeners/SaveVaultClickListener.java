@@ -20,7 +20,7 @@ public final class SaveVaultClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.mode) {
             case 0 : {
                 final VaultItemViewActivity activity = this.activity;
@@ -30,7 +30,7 @@ public final class SaveVaultClickListener implements DialogInterface.OnClickList
                 final Handler handler = new Handler();
                 // The dialog is indeterminate and shows until VaultSaveTask posts its dismissal.
                 // The title is left empty.
-                final ProgressDialog show = ProgressDialog.show(
+                final ProgressDialog progressDialog = ProgressDialog.show(
                     activity,
                     "",
                     activity.getString(2131755297) + "...",
@@ -41,25 +41,25 @@ public final class SaveVaultClickListener implements DialogInterface.OnClickList
                 AsyncTask.execute(new VaultSaveTask(
                     activity,
                     handler,
-                    show,
+                    progressDialog,
                     0
                 ));
                 return;
             }
             default : {
-                final VaultItemViewActivity activity2 = this.activity;
-                activity2.getClass();
-                final Handler handler2 = new Handler();
-                final ProgressDialog show2 = ProgressDialog.show(
-                    activity2,
+                final VaultItemViewActivity activity = this.activity;
+                activity.getClass();
+                final Handler handler = new Handler();
+                final ProgressDialog progressDialog = ProgressDialog.show(
+                    activity,
                     "",
-                    activity2.getString(2131755297) + "...",
+                    activity.getString(2131755297) + "...",
                     true
                 );
                 AsyncTask.execute(new VaultSaveTask(
-                    activity2,
-                    handler2,
-                    show2,
+                    activity,
+                    handler,
+                    progressDialog,
                     1
                 ));
             }

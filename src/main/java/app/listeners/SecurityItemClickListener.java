@@ -37,28 +37,28 @@ public final class SecurityItemClickListener implements View.OnClickListener {
                 // Six lock timeout choices, in the order shown in the dialog.
                 String[] values = new String[6];
                 values[0] = activity.getResources().getString(R.string.time_immediate);
-                String value2 = activity.getResources().getString(R.string.time_30_sec);
-                String value3 = activity.getResources().getString(R.string.time_1_min);
-                String value4 = activity.getResources().getString(R.string.time_5_min);
-                String value5 = activity.getResources().getString(R.string.time_10_min);
-                String value6 = activity.getResources().getString(R.string.time_30_min);
-                String text2 = values[1] = value2;
-                String text3 = values[2] = value3;
-                String text4 = values[3] = value4;
-                values[4] = value5;
-                values[5] = value6;
+                String label30Sec = activity.getResources().getString(R.string.time_30_sec);
+                String label1Min = activity.getResources().getString(R.string.time_1_min);
+                String label5Min = activity.getResources().getString(R.string.time_5_min);
+                String label10Min = activity.getResources().getString(R.string.time_10_min);
+                String label30Min = activity.getResources().getString(R.string.time_30_min);
+                values[1] = label30Sec;
+                values[2] = label1Min;
+                values[3] = label5Min;
+                values[4] = label10Min;
+                values[5] = label30Min;
                 // The listener gets the full array and the individual labels for choices 2 to 6.
-                RelockOptionListener listener = new RelockOptionListener(activity, values, text2, text3, text4, value5, value6);
+                RelockOptionListener listener = new RelockOptionListener(activity, values, label30Sec, label1Min, label5Min, label10Min, label30Min);
 
-                DialogParams controller = (DialogParams) builder.params;
-                controller.items = values;
-                controller.itemsListener = listener;
+                DialogParams params = builder.params;
+                params.items = values;
+                params.itemsListener = listener;
 
-                String relativeValue = activity.getResources().getString(R.string.ok);
+                String okText = activity.getResources().getString(R.string.ok);
                 // OK only closes the dialog; the choice is handled by the item listener.
                 DialogDismissListener okListener = new DialogDismissListener(0);
-                controller.positiveButtonText = relativeValue;
-                controller.positiveButtonListener = okListener;
+                params.positiveButtonText = okText;
+                params.positiveButtonListener = okListener;
 
                 builder.create().show();
                 break;

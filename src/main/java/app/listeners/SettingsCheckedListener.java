@@ -46,8 +46,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     
                     // Only the night bits of uiMode are kept, so the test matches
                     // UI_MODE_NIGHT_YES alone and ignores the other mode bits.
-                    int uiMode = self.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                    boolean isDarkMode = (uiMode == Configuration.UI_MODE_NIGHT_YES);
+                    int nightMode = self.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    boolean isDarkMode = (nightMode == Configuration.UI_MODE_NIGHT_YES);
                     
                     // The activities are recreated only when the stored flag differs from the
                     // system mode, so turning auto mode on when they already match does not

@@ -70,15 +70,15 @@ public final class ThemeClickListener implements View.OnClickListener {
                 
                 // Adding 0.5 before the int cast rounds the pixel size to the nearest whole number
                 // instead of cutting it off. For example, 12.6 becomes 13.
-                int extraPadding = (int) (0.5f + self.getResources().getDimension(2131165956));
-                int padding = (int) (0.5f + self.getResources().getDimension(2131165949));
+                int horizontalPadding = (int) (0.5f + self.getResources().getDimension(2131165956));
+                int topPadding = (int) (0.5f + self.getResources().getDimension(2131165949));
                 
                 // Create the color picker dialog
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(self, 0);
                 LinearLayout pickerLayout = new LinearLayout(self);
                 pickerLayout.setOrientation(1);
                 pickerLayout.setGravity(1);
-                pickerLayout.setPadding(extraPadding, padding, extraPadding, 0);
+                pickerLayout.setPadding(horizontalPadding, topPadding, horizontalPadding, 0);
                 
                 LinearLayout.LayoutParams layoutParams = 
                     new LinearLayout.LayoutParams(-1, 0);

@@ -98,9 +98,9 @@ public final class UnlockView extends ConstraintLayout {
     /**
      * Captures a photo only when "take_photo" is enabled; otherwise does nothing.
      */
-    public static void takePhotoIfEnabled(UnlockView invoker) {
-        if (AppSettingsStore.getInstance(invoker.context).getBoolean("take_photo", false)) {
-            CameraHolder cameraHolder = invoker.photoCapture;
+    public static void takePhotoIfEnabled(UnlockView unlockView) {
+        if (AppSettingsStore.getInstance(unlockView.context).getBoolean("take_photo", false)) {
+            CameraHolder cameraHolder = unlockView.photoCapture;
             // First step runs in the background, the second one shortly after on this thread
             AsyncTask.execute(new CameraActionTask(cameraHolder, 0));
             // The second step is posted 400 ms later on the thread that called this method, which
@@ -187,12 +187,12 @@ public final class UnlockView extends ConstraintLayout {
             fingerprintHelper.authCallback = new FingerprintAuthCallback(this);
             if (isSetup) {
                 FingerprintAuthHelper helper = fingerprintHelper;
-                Context activityContext;
-                Intent intent = new Intent(activityContext = helper.context, FingerprintInitializationActivity.class);
+                Context helperContext;
+                Intent intent = new Intent(helperContext = helper.context, FingerprintInitializationActivity.class);
                 // NEW_TASK is needed because the helper's context need not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                activityContext.startActivity(intent);
+                helperContext.startActivity(intent);
             } else {
                 fingerprintHelper.startAuthentication();
             }

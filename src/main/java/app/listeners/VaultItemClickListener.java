@@ -30,33 +30,33 @@ public final class VaultItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VaultItemViewActivity vaultItem = this.activity;
+        VaultItemViewActivity activity = this.activity;
         switch (action) {
             case 0:
                 // Show confirmation dialog
                 
-                AlertDialogBuilder decryptDialogBuilder = new AlertDialogBuilder(vaultItem);
-                DialogParams decryptParams = (DialogParams) decryptDialogBuilder.params;
-                decryptParams.title = null;
-                decryptParams.message = vaultItem.getString(2131755351);
-                decryptDialogBuilder.setPositiveButton(2131755375, 
-                    new SaveVaultClickListener(vaultItem, 1));
+                AlertDialogBuilder deleteDialogBuilder = new AlertDialogBuilder(activity);
+                DialogParams deleteParams = deleteDialogBuilder.params;
+                deleteParams.title = null;
+                deleteParams.message = activity.getString(2131755351);
+                deleteDialogBuilder.setPositiveButton(2131755375, 
+                    new SaveVaultClickListener(activity, 1));
                 // Cancel has no listener, so it only closes the dialog.
-                decryptDialogBuilder.setNegativeButton(2131755269, (DialogInterface.OnClickListener) null);
-                decryptDialogBuilder.show();
+                deleteDialogBuilder.setNegativeButton(2131755269, (DialogInterface.OnClickListener) null);
+                deleteDialogBuilder.show();
                 break;
                 
             case 1:
                 // Show confirmation dialog
                 
-                AlertDialogBuilder deleteDialogBuilder = new AlertDialogBuilder(vaultItem);
-                DialogParams deleteParams = (DialogParams) deleteDialogBuilder.params;
-                deleteParams.title = null;
-                deleteParams.message = vaultItem.getString(2131755352);
-                deleteDialogBuilder.setPositiveButton(2131755375, 
-                    new SaveVaultClickListener(vaultItem, 0));
-                deleteDialogBuilder.setNegativeButton(2131755269, (DialogInterface.OnClickListener) null);
-                deleteDialogBuilder.show();
+                AlertDialogBuilder restoreDialogBuilder = new AlertDialogBuilder(activity);
+                DialogParams restoreParams = restoreDialogBuilder.params;
+                restoreParams.title = null;
+                restoreParams.message = activity.getString(2131755352);
+                restoreDialogBuilder.setPositiveButton(2131755375, 
+                    new SaveVaultClickListener(activity, 0));
+                restoreDialogBuilder.setNegativeButton(2131755269, (DialogInterface.OnClickListener) null);
+                restoreDialogBuilder.show();
                 break;
                 
             case 2:
@@ -64,24 +64,24 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 
                 // The Handler is created on the UI thread here, so the background task can use it
                 // to post work back to that thread.
-                Handler saveHandler = new Handler();
-                ProgressDialog saveProgressDialog = 
-                    ProgressDialog.show(vaultItem, "", vaultItem.getString(2131755297) + "...", true);
+                Handler shareHandler = new Handler();
+                ProgressDialog shareProgressDialog = 
+                    ProgressDialog.show(activity, "", activity.getString(2131755297) + "...", true);
                 
-                AsyncTask.execute(new VaultSaveTask(vaultItem, saveHandler, saveProgressDialog, 2));
+                AsyncTask.execute(new VaultSaveTask(activity, shareHandler, shareProgressDialog, 2));
                 break;
                 
             case 3:
                 // Run the task behind a progress dialog
-                ProgressDialog restoreProgressDialog = 
-                    ProgressDialog.show(vaultItem, "", vaultItem.getString(2131755297) + "...", true);
+                ProgressDialog openProgressDialog = 
+                    ProgressDialog.show(activity, "", activity.getString(2131755297) + "...", true);
                 
-                AsyncTask.execute(new DismissDialogTask(vaultItem, restoreProgressDialog, 2));
+                AsyncTask.execute(new DismissDialogTask(activity, openProgressDialog, 2));
                 break;
                 
             default:
                 // Handle close
-                vaultItem.finish();
+                activity.finish();
                 break;
         }
     }

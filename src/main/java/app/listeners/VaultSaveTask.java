@@ -46,16 +46,16 @@ public final class VaultSaveTask implements Runnable {
                     final String vaultId = activity.vaultId;
                     final String initAbsolutePath = activity.initAbsolutePath;
                     final String initRelativePath = activity.initRelativePath;
-                    final String filteredName = activity.savedName;
-                    if (BitmapLoader.restoreFile(activity, filteredName, activity.savedAbsolutePath)) {
-                        final AppSettingsStore instance = AppSettingsStore.getInstance(activity);
-                        instance.getClass();
+                    final String savedName = activity.savedName;
+                    if (BitmapLoader.restoreFile(activity, savedName, activity.savedAbsolutePath)) {
+                        final AppSettingsStore store = AppSettingsStore.getInstance(activity);
+                        store.getClass();
                         String s = "saved_vault_item_key";
                         // the record is the four fields joined by the peso sign, which is escaped in each field
-                        instance.removeItem(
+                        store.removeItem(
                             s,
                             vaultId.replace("\u20b1", "P") + "\u20b1" + initAbsolutePath.replace("\u20b1", "P") + "\u20b1"
-                                + initRelativePath.replace("\u20b1", "P") + "\u20b1" + filteredName.replace("\u20b1", "P")
+                                + initRelativePath.replace("\u20b1", "P") + "\u20b1" + savedName.replace("\u20b1", "P")
                         );
                         // Deletes the internal copy by savedName only after its record is gone.
                         activity.deleteMediaFromInternal(activity.savedName);
@@ -89,10 +89,10 @@ public final class VaultSaveTask implements Runnable {
                     final String initAbsolutePath = activity.initAbsolutePath;
                     final String initRelativePath = activity.initRelativePath;
                     final String savedName = activity.savedName;
-                    final AppSettingsStore instance = AppSettingsStore.getInstance(activity);
-                    instance.getClass();
+                    final AppSettingsStore store = AppSettingsStore.getInstance(activity);
+                    store.getClass();
                     final String s = "saved_vault_item_key";
-                    instance.removeItem(
+                    store.removeItem(
                         s,
                         vaultId.replace("\u20b1", "P") + "\u20b1" + initAbsolutePath.replace("\u20b1", "P") + "\u20b1"
                             + initRelativePath.replace("\u20b1", "P") + "\u20b1" + savedName.replace("\u20b1", "P")
@@ -122,8 +122,8 @@ public final class VaultSaveTask implements Runnable {
                 try {
                     // Sharing needs only the saved absolute path. No record is touched.
                     BitmapLoader.shareFile(activity, activity.savedAbsolutePath);
-                } catch (final Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (final Exception ex) {
+                    ex.printStackTrace();
                     AppUtils.showToast(
                         activity,
                         2131755125,
