@@ -52,7 +52,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // Kind 0 needs first to be a ColorDialogBuilder and second a DialogActionListener
                 // whose host is a ThemeSettingsActivity.
-                ColorPickerView colorPickerView = (ColorPickerView) ((ColorDialogBuilder) firstValue).picker;
+                ColorPickerView colorPickerView = ((ColorDialogBuilder) firstValue).picker;
                 int selectedColor = colorPickerView.getSelectedColor();
                 colorPickerView.getAllColors();
                 DialogActionListener dialogActionListener = (DialogActionListener) secondValue;

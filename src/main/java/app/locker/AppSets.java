@@ -26,8 +26,7 @@ public abstract class AppSets
     systemApps = new TreeSet<>();
     allApps = new TreeSet<>();
     protectedPackages = new TreeSet<>();
-    AppSetsInitializationTask task = new AppSetsInitializationTask(context);
     // Runs asynchronously, so the new sets stay empty until the task fills them.
-    AsyncTask.execute(task);
+    AsyncTask.execute(new AppSetsInitializationTask(context));
   }
 }

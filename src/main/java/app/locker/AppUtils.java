@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -34,8 +35,7 @@ public abstract class AppUtils
     public static long lastEventTime = 0;
 
     /**
-     * Inserts suffix before the last dot, so "a.png" with "_x" becomes "a_x.png" if concat joins
-     * its arguments in order.
+     * Inserts suffix before the last dot, so "a.png" with "_x" becomes "a_x.png".
      */
     public static String withSuffix(String name, String suffix) {
         // A name without a dot takes the suffix at its end.
@@ -76,23 +76,23 @@ public abstract class AppUtils
     
     public static WindowManager.LayoutParams createOverlayParams() {
         WindowManager.LayoutParams layoutParams;
-        int level;
+        int windowType;
         // API 26 and later need the overlay window type 2038; earlier versions use 2002.
         if (Build.VERSION.SDK_INT >= 26) 
-            level = 2038;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else 
-            level = 2002;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         //0x40528 - FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL | FLAG_LAYOUT_IN_SCREEN | FLAG_FULLSCREEN | FLAG_WATCH_OUTSIDE_TOUCH
         int flags = 263464;
         // Full-screen overlay in both dimensions; format -3 is translucent.
-        layoutParams = new WindowManager.LayoutParams(-1, -1, level, flags, -3);
+        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, windowType, flags, PixelFormat.TRANSLUCENT);
         // Locks the overlay to portrait.
         layoutParams.screenOrientation = 1;
         return layoutParams;
     }
     
     public static void sendFeedbackEmail(Context context) {
-        String format = DateFormat.format("dd_MM_yyyy_hh_mm", new Date()).toString();
+        String timestamp = DateFormat.format("dd_MM_yyyy_hh_mm", new Date()).toString();
         String versionName = "N/A";
         int versionCode = 0;
         try 
@@ -107,7 +107,7 @@ public abstract class AppUtils
         }
         // The blank lines above the separator leave space for the user to type before the device
         // details.
-        String sb = "\n\n\n\n\n\n--------------\nVersion name: " + versionName +
+        String emailBody = "\n\n\n\n\n\n--------------\nVersion name: " + versionName +
                 "\nVersion code: " + versionCode +
                 "\nModel: " + Build.MODEL +
                 "\nManufacturer: " + Build.MANUFACTURER +
@@ -120,16 +120,16 @@ public abstract class AppUtils
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));
             intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-            intent.putExtra("android.intent.extra.SUBJECT", "Report a problem (" + format + ')');
-            intent.putExtra("android.intent.extra.TEXT", sb);
+            intent.putExtra("android.intent.extra.SUBJECT", "Report a problem (" + timestamp + ')');
+            intent.putExtra("android.intent.extra.TEXT", emailBody);
             context.startActivity(Intent.createChooser(intent, context.getString(2131755313)));
         } catch (Exception unused) 
         {
             String message = context.getString(2131755296) + ":\n\nsupport@mail.example";
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            DialogParams alertController = (DialogParams) builder.params;
-            alertController.title = alertController.context.getText(2131755313);
-            alertController.message = message;
+            DialogParams params = builder.params;
+            params.title = params.context.getText(2131755313);
+            params.message = message;
             builder.setPositiveButton(2131755282, null);
             builder.show();
         }
@@ -145,8 +145,7 @@ public abstract class AppUtils
             String[] languageList = activity.getResources().getStringArray(2130903040);
             // Throws if the language array is empty.
             String firstLanguage = languageList[0];
-            String defaultLanguage = Locale.getDefault().getLanguage();
-            language = defaultLanguage;
+            language = Locale.getDefault().getLanguage();
             boolean supported = false;
             for (String lang : languageList) 
             {
@@ -189,7 +188,6 @@ public abstract class AppUtils
     public static void showToast(final Context context, final int resId, final boolean longDuration) 
     {
         // Posts to the main looper, so it can be called from any thread.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new ResourceToast(context, resId, longDuration));
+        new Handler(Looper.getMainLooper()).post(new ResourceToast(context, resId, longDuration));
     }
 }

@@ -26,7 +26,6 @@ public final class CameraActionTask implements Runnable
       case 0: {
         try {
           Camera.CameraInfo cameraInfo;
-          int cameraId = -1;
           int numberOfCameras = Camera.getNumberOfCameras();
           int i = 0;
           while (true) {
@@ -39,7 +38,7 @@ public final class CameraActionTask implements Runnable
               }
             } else {
               // When no front camera is found, i becomes -1 so the check below returns early.
-              i = cameraId;
+              i = -1;
               break;
             }
             i++;

@@ -72,8 +72,7 @@ public final class FingerprintAuthHelper implements Serializable
       cancellationSignal = null;
     }
     // Tells the fingerprint screen to close by broadcast.
-    Intent finishIntent = new Intent("finish_finger_print_activity");
-    context.sendBroadcast(finishIntent);
+    context.sendBroadcast(new Intent("finish_finger_print_activity"));
   }
 
   /**

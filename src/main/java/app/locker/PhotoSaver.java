@@ -37,8 +37,7 @@ public final class PhotoSaver implements Camera.PictureCallback
     String fileName = DateFormat.format("dd_MM_yyyy_HH_mm_ss", new Date()).toString();
     fileName = FileNames.join(fileName, ".jpg");
     Context context = (Context) owner.context;
-    File directory = context.getFilesDir();
-    File file = new File(directory, fileName);
+    File file = new File(context.getFilesDir(), fileName);
     try (OutputStream outputStream = new FileOutputStream(file)) 
     {
         outputStream.write(bytes);

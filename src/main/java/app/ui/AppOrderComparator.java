@@ -16,12 +16,12 @@ public final class AppOrderComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        AppInfo appInfo = (AppInfo) obj;
-        AppInfo appInfo2 = (AppInfo) obj2;
+    public final int compare(Object left, Object right) {
+        AppInfo leftApp = (AppInfo) left;
+        AppInfo rightApp = (AppInfo) right;
         LockedAppsFragment lockedAppsFragment = this.fragment;
         // Sorts by position in the fragment's package list, so order follows that list; a package
         // not in it gets index -1 and sorts first.
-        return Integer.compare(lockedAppsFragment.packageNames.indexOf(appInfo.packageName), lockedAppsFragment.packageNames.indexOf(appInfo2.packageName));
+        return Integer.compare(lockedAppsFragment.packageNames.indexOf(leftApp.packageName), lockedAppsFragment.packageNames.indexOf(rightApp.packageName));
     }
 }

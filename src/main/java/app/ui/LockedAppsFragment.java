@@ -43,8 +43,8 @@ public class LockedAppsFragment extends Fragment {
         this.host = getActivity();
         // The adapter shares this list and visibleApps, so refreshApps changes its data in place
         // without building a new adapter.
-        ArrayList list = this.packageNames = new ArrayList(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
-        AppListAdapter appListAdapter = new AppListAdapter(this.host, this.visibleApps, list);
+        this.packageNames = new ArrayList(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
+        AppListAdapter appListAdapter = new AppListAdapter(this.host, this.visibleApps, this.packageNames);
         this.adapter = appListAdapter;
         appListAdapter.listener = new MultiEventHandler(this, 0);
     }
@@ -53,10 +53,9 @@ public class LockedAppsFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         refreshApps();
-        ArrayList arrayList = this.visibleApps;
-        if (arrayList != null && this.emptyView != null) {
+        if (this.visibleApps != null && this.emptyView != null) {
             // The empty-state image shows only when no app matches.
-            this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            this.emptyView.setVisibility(this.visibleApps.isEmpty() ? View.VISIBLE : View.GONE);
         }
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
@@ -66,17 +65,16 @@ public class LockedAppsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131492932, viewGroup, false);
-        this.emptyView = (ImageView) inflate.findViewById(2131296682);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131296760);
+        View rootView = layoutInflater.inflate(2131492932, viewGroup, false);
+        this.emptyView = rootView.findViewById(2131296682);
+        RecyclerView recyclerView = rootView.findViewById(2131296760);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.host));
         recyclerView.setAdapter(this.adapter);
         refreshApps();
-        ArrayList arrayList = this.visibleApps;
-        if (arrayList != null && this.emptyView != null) {
-            this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+        if (this.visibleApps != null && this.emptyView != null) {
+            this.emptyView.setVisibility(this.visibleApps.isEmpty() ? View.VISIBLE : View.GONE);
         }
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -84,8 +82,8 @@ public class LockedAppsFragment extends Fragment {
      */
     public final List refreshApps() {
         this.packageNames.clear();
-        ArrayList arrayList = this.visibleApps;
-        arrayList.clear();
+        ArrayList apps = this.visibleApps;
+        apps.clear();
         this.packageNames.addAll(AppSettingsStore.getInstance(this.host).getStringList("app_package_key"));
         // Reversing makes the last saved package come first in the sort below.
         Collections.reverse(this.packageNames);
@@ -93,11 +91,11 @@ public class LockedAppsFragment extends Fragment {
             // Only packages also in allApps are listed; a saved name with no entry there is
             // left out.
             if (this.packageNames.contains(appInfo.packageName)) {
-                arrayList.add(appInfo);
+                apps.add(appInfo);
             }
         }
         // Must come after the reverse, since the comparator reads packageNames positions.
-        Collections.sort(arrayList, new AppOrderComparator(this));
-        return arrayList;
+        Collections.sort(apps, new AppOrderComparator(this));
+        return apps;
     }
 }

@@ -66,10 +66,10 @@ public class UserAppsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131492932, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131296760);
+        View rootView = layoutInflater.inflate(2131492932, viewGroup, false);
+        RecyclerView recyclerView = rootView.findViewById(2131296760);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.host));
         recyclerView.setAdapter(this.adapter);
-        return inflate;
+        return rootView;
     }
 }

@@ -23,9 +23,8 @@ public final class OverlayAnimationCallback implements YoYo.AnimatorCallback {
 
   @Override
   public final void call(Animator animator) {
-    int i = this.kind;
     AppLockerService appLockerService = this.service;
-    switch (i) {
+    switch (this.kind) {
       case 0:
         appLockerService.getClass();
         try {
@@ -43,8 +42,8 @@ public final class OverlayAnimationCallback implements YoYo.AnimatorCallback {
           appLockerService.windowManager.addView(
               appLockerService.overlayView, AppUtils.createOverlayParams());
           return;
-        } catch (Exception e2) {
-          Log.e("windowManager", "showOverlay addView exception: " + e2.getMessage());
+        } catch (Exception e) {
+          Log.e("windowManager", "showOverlay addView exception: " + e.getMessage());
           return;
         }
     }

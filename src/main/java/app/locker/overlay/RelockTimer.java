@@ -37,11 +37,11 @@ public final class RelockTimer extends CountDownTimer {
     AppLockerService appLockerService = this.service;
     ArrayList<String> lockedApps = new ArrayList<String>(AppSettingsStore
         .getInstance(appLockerService).getStringList("app_package_key"));
-    String retrieveCurrentApp2 = appLockerService.getForegroundPackage();
-    appLockerService.currentPackage = retrieveCurrentApp2;
+    String foregroundNow = appLockerService.getForegroundPackage();
+    appLockerService.currentPackage = foregroundNow;
     // Leaving the recorded foreground app, unless the new current package is the app's own, clears the
     // record and fades out an unlocked overlay.
-    if (!retrieveCurrentApp2.equals(appLockerService.foregroundPackage)
+    if (!foregroundNow.equals(appLockerService.foregroundPackage)
         && !appLockerService.currentPackage.equals(DeviceInfo.ownPackageName)) {
       appLockerService.foregroundPackage = "";
       if (appLockerService.overlayShown) {
@@ -98,27 +98,26 @@ public final class RelockTimer extends CountDownTimer {
           appLockerService.lockTimer.cancel();
           // Icon lookup prefers allApps entries, then the package manager. If both fail,
           // setAppIcon receives null.
-          Iterator iterator1 = AppSets.allApps.iterator();
+          Iterator iterator = AppSets.allApps.iterator();
           while (true) {
-            if (!iterator1.hasNext()) {
+            if (!iterator.hasNext()) {
               iconForPackage = null;
               break;
             }
-            AppInfo appInfo = (AppInfo) iterator1.next();
+            AppInfo appInfo = (AppInfo) iterator.next();
             if (appInfo.packageName.equals(appLockerService.currentPackage)) {
               iconForPackage = appInfo.icon;
               break;
             }
           }
-          AppLockerService appLockerService2 = this.service;
           if (iconForPackage == null) {
             try {
-              iconForPackage = appLockerService2.getPackageManager()
-                  .getApplicationIcon(appLockerService2.currentPackage);
+              iconForPackage = appLockerService.getPackageManager()
+                  .getApplicationIcon(appLockerService.currentPackage);
             } catch (Exception ignored) {
             }
           }
-          appLockerService2.overlayView.setAppIcon(iconForPackage);
+          appLockerService.overlayView.setAppIcon(iconForPackage);
           appLockerService.overlayView.refreshState();
           // The start callback (kind 1) adds the view. The end callback sets unlocked and re-adds
           // the view if it is not shown.

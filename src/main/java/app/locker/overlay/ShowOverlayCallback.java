@@ -10,12 +10,12 @@ import app.locker.DeviceInfo;
 import com.daimajia.androidanimations.library.YoYo;
 
 public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
-  public final boolean skipIconUpdate;
+  public final boolean skipFingerprint;
   public final AppLockerService service;
 
   public ShowOverlayCallback(AppLockerService service) {
     this.service = service;
-    this.skipIconUpdate = false;
+    this.skipFingerprint = false;
   }
 
   @Override
@@ -23,14 +23,14 @@ public final class ShowOverlayCallback implements YoYo.AnimatorCallback {
     AppLockerService appLockerService = this.service;
     // Marks the overlay as shown and records the package now in front as the current one.
     appLockerService.overlayShown = true;
-    String retrieveCurrentApp = appLockerService.getForegroundPackage();
-    appLockerService.currentPackage = retrieveCurrentApp;
+    String currentPackage = appLockerService.getForegroundPackage();
+    appLockerService.currentPackage = currentPackage;
     // The app's own package as current package does not replace the foreground package.
-    if (!retrieveCurrentApp.equals(DeviceInfo.ownPackageName)) {
+    if (!currentPackage.equals(DeviceInfo.ownPackageName)) {
       appLockerService.foregroundPackage = appLockerService.currentPackage;
     }
-    // skipIconUpdate is always false here, so startFingerprint(true) always runs.
-    if (!this.skipIconUpdate) {
+    // skipFingerprint is always false here, so startFingerprint(true) always runs.
+    if (!this.skipFingerprint) {
       appLockerService.overlayView.startFingerprint(true);
     }
     try {

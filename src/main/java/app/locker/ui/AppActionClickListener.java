@@ -43,7 +43,7 @@ public final class AppActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int intValue;
+        int toggleState;
         Object holderObj = this.holder;
         Object appObj = this.app;
         Object adapterObj = this.adapter;
@@ -69,10 +69,10 @@ public final class AppActionClickListener implements View.OnClickListener {
                 // The toggle's Integer tag holds the current state (0 off, 1 on), set in
                 // AppListAdapter binding; a missing tag would fail on unboxing.
                 AppViewHolder appViewHolder = (AppViewHolder) holderObj;
-                intValue = ((Integer) appViewHolder.toggleView.getTag()).intValue();
+                toggleState = ((Integer) appViewHolder.toggleView.getTag()).intValue();
                 ImageView imageView = appViewHolder.toggleView;
                 List lockedPackages = ((AppListAdapter) adapterObj).lockedPackages;
-                if (intValue == 0) {
+                if (toggleState == 0) {
                     imageView.setImageResource(R.drawable.ic_toggle_on);
                     imageView.setColorFilter(AppUtils.resolveThemeData(context, R.attr.colorPrimary));
                     imageView.setTag(1);

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import app.locker.AppInfo;
 import app.locker.AppSets;
 import app.locker.AppUtils;
@@ -39,24 +37,24 @@ public final class AppListAdapter extends Adapter {
         this.lockedPackages = lockedPackagesList;
     }
 
-    @Override // J0.E_2
+    @Override
     public final int getItemCount() {
         return this.apps.size();
     }
 
-    @Override // J0.E_2
+    @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.item_app, viewGroup, false);
-        AppViewHolder appViewHolder = new AppViewHolder(inflate);
-        appViewHolder.cardView = (CardView) inflate.findViewById(R.id.item_app);
-        appViewHolder.iconView = (ImageView) inflate.findViewById(R.id.icon_app);
-        appViewHolder.nameView = (TextView) inflate.findViewById(R.id.name_app);
-        appViewHolder.statusView = (TextView) inflate.findViewById(R.id.status_app);
-        appViewHolder.toggleView = (ImageView) inflate.findViewById(R.id.toggle_app);
+        View itemView = this.inflater.inflate(R.layout.item_app, viewGroup, false);
+        AppViewHolder appViewHolder = new AppViewHolder(itemView);
+        appViewHolder.cardView = itemView.findViewById(R.id.item_app);
+        appViewHolder.iconView = itemView.findViewById(R.id.icon_app);
+        appViewHolder.nameView = itemView.findViewById(R.id.name_app);
+        appViewHolder.statusView = itemView.findViewById(R.id.status_app);
+        appViewHolder.toggleView = itemView.findViewById(R.id.toggle_app);
         return appViewHolder;
     }
 
-    @Override // J0.E_2
+    @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
         AppInfo appInfo = (AppInfo) this.apps.get(i);
@@ -89,7 +87,6 @@ public final class AppListAdapter extends Adapter {
         // The tag records the toggle state that AppActionClickListener reads and flips on click.
         imageView.setTag(Integer.valueOf(toggleState));
         // The whole card handles the click, not just the toggle image.
-        AppActionClickListener appActionClickListener = new AppActionClickListener(this, appInfo, appViewHolder, 0);
-        appViewHolder.cardView.setOnClickListener(appActionClickListener);
+        appViewHolder.cardView.setOnClickListener(new AppActionClickListener(this, appInfo, appViewHolder, 0));
     }
 }

@@ -58,8 +58,8 @@ public final class ItemActionListener implements View.OnClickListener {
                 Context context = mediaListAdapter.context;
                 // The indeterminate progress dialog is handed to the task, which is expected to
                 // close it.
-                ProgressDialog show = ProgressDialog.show(context, "", context.getString(R.string.please_wait_text) + "...", true);
-                AsyncTask.execute(new VaultItemTask(mediaListAdapter, this.position, handler, show, 0));
+                ProgressDialog progressDialog = ProgressDialog.show(context, "", context.getString(R.string.please_wait_text) + "...", true);
+                AsyncTask.execute(new VaultItemTask(mediaListAdapter, this.position, handler, progressDialog, 0));
                 return;
             }
         }

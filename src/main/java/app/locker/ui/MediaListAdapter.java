@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +46,7 @@ public final class MediaListAdapter extends Adapter {
         this.items = media;
     }
 
-    @Override // J0.E_2
+    @Override
     public final int getItemCount() {
         switch (this.viewType) {
             case 1:
@@ -91,9 +90,8 @@ public final class MediaListAdapter extends Adapter {
         switch (this.viewType) {
             case 0: {
                 String mediaPath = (String) list.get(i);
-                com.bumptech.glide.RequestBuilder requestOptions = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
-                Resources resources = context.getResources();
-                ((com.bumptech.glide.RequestBuilder) requestOptions.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_broken_image_white_24dp, null))).load(mediaPath).into(((IntruderPhotoViewHolder) holder).thumbView);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_broken_image_white_24dp, null))).load(mediaPath).into(((IntruderPhotoViewHolder) holder).thumbView);
                 // The file name without its extension is expected to be a timestamp such as
                 // 05_03_2024_14_30_00, shown as 05/03/2024 14:30:00.
                 String[] parts = mediaPath.split("/");
@@ -120,15 +118,14 @@ public final class MediaListAdapter extends Adapter {
             default: {
                 VaultItem vaultItem = (VaultItem) list.get(i);
                 String savedPath = vaultItem.getSavedPath(context);
-                String originalName = vaultItem.savedName;
+                String savedName = vaultItem.savedName;
                 // The type is guessed from the saved name's extension only; a null or non-image
                 // result is treated as video and shows the play overlay.
-                String mimeType = URLConnection.guessContentTypeFromName(originalName);
+                String mimeType = URLConnection.guessContentTypeFromName(savedName);
                 boolean isImage = mimeType != null && mimeType.startsWith("image");
-                com.bumptech.glide.RequestBuilder requestOptions = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
-                Resources resources = context.getResources();
-                ((com.bumptech.glide.RequestBuilder) requestOptions.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_broken_image_white_24dp, null))).load(savedPath).into(((VaultItemViewHolder) holder).thumbView);
-                ((VaultItemViewHolder) holder).titleView.setText(originalName);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable().override(300, 800).fitCenter();
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_broken_image_white_24dp, null))).load(savedPath).into(((VaultItemViewHolder) holder).thumbView);
+                ((VaultItemViewHolder) holder).titleView.setText(savedName);
                 if (isImage) {
                     ((VaultItemViewHolder) holder).playOverlayView.setVisibility(8);
                 } else {
@@ -142,7 +139,7 @@ public final class MediaListAdapter extends Adapter {
                 ((VaultItemViewHolder) holder).decryptView.setOnClickListener(decryptVaultItemListener);
                 ItemActionListener openVaultItemListener = new ItemActionListener(this, i, 2);
                 ((VaultItemViewHolder) holder).openView.setOnClickListener(openVaultItemListener);
-                VaultItemClickListener vaultItemClickListener = new VaultItemClickListener(this, vaultItem, savedPath, originalName, isImage);
+                VaultItemClickListener vaultItemClickListener = new VaultItemClickListener(this, vaultItem, savedPath, savedName, isImage);
                 ((VaultItemViewHolder) holder).cardView.setOnClickListener(vaultItemClickListener);
                 return;
             }

@@ -30,8 +30,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 BitmapLoader.openMedia(this.adapter.context, this.path);
                 return;
             default:
-                MediaListAdapter mediaListAdapter = this.adapter;
-                Context context = mediaListAdapter.context;
+                Context context = this.adapter.context;
                 Intent intent = new Intent(context, IntrudersPhotoViewActivity.class);
                 intent.putExtra("EXTRA_IMAGE_PATH", this.path);
                 context.startActivity(intent);

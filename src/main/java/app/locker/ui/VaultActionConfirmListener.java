@@ -34,7 +34,7 @@ public final class VaultActionConfirmListener implements DialogInterface.OnClick
         if (kind == 0 && !BitmapLoader.saveImageToVault(context, item.savedName, item.getSavedPath(context))) {
             return;
         }
-        // The record is the four fields joined by "₱", each with "₱" escaped, as saveVaultItem stores it.
+        // The record is the four fields joined by "₱", each with "₱" replaced by "P", as saveVaultItem stores it.
         AppSettingsStore.getInstance(context).removeItem("saved_vault_item_key", item.id.replace("₱", "P") + "₱"
                 + item.initAbsolutePath.replace("₱", "P") + "₱" + item.initRelativePath.replace("₱", "P") + "₱"
                 + item.savedName.replace("₱", "P"));

@@ -28,8 +28,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaListAdapter mediaListAdapter = this.adapter;
-        Context context = mediaListAdapter.context;
+        Context context = this.adapter.context;
         Intent intent = new Intent(context, VaultItemViewActivity.class);
         VaultItem vaultItem = this.item;
         intent.putExtra("EXTRA_VAULT_ID", vaultItem.id);
