@@ -23,8 +23,6 @@ public final class PinUnlockListener implements PinInputListener {
     public final void onComplete(String inputPin) {
         unlockView.pinText.setText(inputPin);
         String storedPin = AppSettingsStore.getInstance(unlockView.context).getString("pin_code_key");
-        // Comparing from the stored value means a missing stored PIN fails here as an exception,
-        // not as a mismatch.
         if (storedPin.equals(inputPin)) {
             // On a match, the overlay is dismissed first, then the fingerprint session is
             // cancelled and the camera holder released, so neither stays active after unlock.

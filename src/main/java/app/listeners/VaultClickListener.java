@@ -39,8 +39,8 @@ public final class VaultClickListener implements View.OnClickListener {
             default:
                 AlertDialogBuilder builder = new AlertDialogBuilder(vault);
                 DialogParams params = (DialogParams) builder.params;
-                // A null title leaves the dialog with no title bar, so the message and icon show
-                // alone.
+                // A null title leaves the dialog with no title bar, which also hides the icon, so the
+                // message shows alone.
                 params.title = null;
                 params.message = vault.getString(2131755372);
                 // A null listener means this button only closes the dialog.

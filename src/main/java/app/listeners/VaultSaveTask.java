@@ -51,7 +51,7 @@ public final class VaultSaveTask implements Runnable {
                         final AppSettingsStore store = AppSettingsStore.getInstance(activity);
                         store.getClass();
                         String s = "saved_vault_item_key";
-                        // the record is the four fields joined by the peso sign, which is escaped in each field
+                        // the record is the four fields joined by the peso sign, which is replaced by "P" in each field
                         store.removeItem(
                             s,
                             vaultId.replace("\u20b1", "P") + "\u20b1" + initAbsolutePath.replace("\u20b1", "P") + "\u20b1"
