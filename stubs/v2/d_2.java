@@ -2,5 +2,5 @@
 package v2;
 
 public final class d_2 {
-    public final c_2 A = new c_2();
+    public final TimingRecorder A = new TimingRecorder();
 }

@@ -1,7 +1,7 @@
 // Stand-in for the mobile ads SDK timing recorder.
 package v2;
 
-public final class c_2 {
+public final class TimingRecorder {
     public void e(int id, long elapsed) {
     }
 
