@@ -26,14 +26,13 @@ public final class IntrudersUpdateTask implements Runnable {
                 final IntrudersActivity activity = this.activity;
                 final boolean noPhotos = activity.photos.isEmpty();
                 final View emptyImage = activity.emptyImage;
-                final int n2 = 0;
                 int visibility;
-                // 0 shows the empty image only when there are no photos. 8 hides it and frees its
+                // The empty image shows only when there are no photos. GONE hides it and frees its
                 // layout space.
                 if (noPhotos) {
-                    visibility = n2;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 emptyImage.setVisibility(visibility);
             }

@@ -71,9 +71,8 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                         activity.pendingDialog = dialog;
                         // Cancelling resets the switch to the real permission state.
                         dialog.setOnCancelListener(new DialogCancelListener(activity, 0));
-                        PermissionDialog pendingDialog = activity.pendingDialog;
-                        pendingDialog.actionListener = new DialogActionListener(activity, 15);
-                        pendingDialog.show();
+                        dialog.actionListener = new DialogActionListener(activity, 15);
+                        dialog.show();
                     }
                 }
                 activity.updateButtonAlpha();

@@ -50,11 +50,10 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 return;
             }
             default : {
-                final IntrudersPhotoViewActivity activity2 = activity;
                 // Shares the file at photoPath directly, with no confirmation.
                 BitmapLoader.shareFile(
-                    activity2,
-                    activity2.photoPath
+                    activity,
+                    activity.photoPath
                 );
             }
         }

@@ -35,13 +35,12 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 final CancelListener cancelListener = owner.cancelListener;
                 // With no cancel listener the tap does nothing.
                 if (cancelListener != null) {
-                    final CancelListener serviceListener = cancelListener;
                     final Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.HOME");
                     // FLAG_ACTIVITY_NEW_TASK is needed because this activity is started from a
                     // service context.
                     intent.setFlags(268435456);
-                    ((AppLockerService) serviceListener.service).startActivity(intent);
+                    ((AppLockerService) cancelListener.service).startActivity(intent);
                 }
             }
         }

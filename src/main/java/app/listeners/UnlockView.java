@@ -186,9 +186,8 @@ public final class UnlockView extends ConstraintLayout {
             // The callback is replaced on every start so results go to this view.
             fingerprintHelper.authCallback = new FingerprintAuthCallback(this);
             if (isSetup) {
-                FingerprintAuthHelper helper = fingerprintHelper;
-                Context helperContext;
-                Intent intent = new Intent(helperContext = helper.context, FingerprintInitializationActivity.class);
+                Context helperContext = fingerprintHelper.context;
+                Intent intent = new Intent(helperContext, FingerprintInitializationActivity.class);
                 // NEW_TASK is needed because the helper's context need not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
