@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.app.protector.locker.free.activities.SecuritySettingsActivity;
-import com.app.protector.locker.free.activities.ThemeSettingsActivity;
 
 /**
  * Mode 0 and mode 1 both cancel the dialog, mode 2 and any other value leave it alone, so with
